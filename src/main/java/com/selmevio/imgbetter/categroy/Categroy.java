@@ -1,0 +1,31 @@
+package com.selmevio.imgbetter.categroy;
+
+import android.content.Context;
+
+import com.selmevio.imgbetter.baen.PictureBean;
+import com.selmevio.imgbetter.mvp.model.BaeModel;
+import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaiDuInt;
+
+public interface Categroy {
+
+    interface CateGroyModel extends BaeModel {
+
+
+        void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaeView baeView);
+
+        void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaeView baeView);
+
+        void CateGroyPictureModelImi(Context context, String imageUrl, String type, BaiDuInt baiDuInt);
+
+        void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaeView baeView);
+    }
+
+    interface CateGroyRepair extends BaeView {
+        void CateGroyRepair(PictureBean bean);
+
+        void onFil(String bean);
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.selmevio.imgbetter.mvp;
+
+/**
+ * Single no-argument hook; BaePersenter implements it with an empty body.
+ */
+public interface CallBack {
+    void getData();
+}

@@ -1,0 +1,38 @@
+package com.selmevio.imgbetter.mvp;
+
+import com.selmevio.imgbetter.mvp.model.BaeModel;
+import com.selmevio.imgbetter.mvp.view.BaeView;
+
+import java.util.HashMap;
+
+/**
+ * Caches one instance per class, keyed by the class's fully qualified name.
+ */
+public class ModelFacto {
+    public static HashMap<String, BaeModel> modelHashMap;
+
+    /**
+     * Returns the cached instance for mId, or creates one through its public no-argument
+     * constructor and caches it; on IllegalAccess or Instantiation failure it returns null.
+     */
+    public static <M extends BaeView> M createModel(Class<M> mId) {
+        if (modelHashMap.get(mId.getName()) != null) {//如果已经存在model则直接返回
+            return (M) modelHashMap.get(mId.getName());
+        } else {
+            BaeView bView = null;
+            try {
+                //否则反射创建model
+                bView = mId.newInstance();
+                if (bView != null) {
+                    //反射创建后的保存
+                    modelHashMap.put(mId.getName(), (BaeModel) bView);
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InstantiationException e) {
+                e.printStackTrace();
+            }
+            return (M) bView;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.selmevio.imgbetter.mvp.per;
+
+import com.selmevio.imgbetter.mvp.CallBack;
+import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import java.lang.ref.WeakReference;
+
+public class BaePersenter<V extends BaeView> implements CallBack {
+
+
+    public WeakReference<V> view;
+    public V mView;
+
+
+    public void attchView(V view){
+        this.view=new WeakReference<V>(view);
+        mView=this.view.get();
+    }
+    /**
+     * Works only when the attached view implements LifecycleProvider; any other view makes this
+     * cast throw ClassCastException.
+     */
+    public LifecycleProvider getlife() {
+        return (LifecycleProvider) mView;
+    }
+
+
+
+    @Override
+    public void getData() {
+
+    }
+
+    /**
+     * Clears only the weak reference; mView still points at the view.
+     */
+    public void destoryView(){
+        if (view!=null){
+            view.clear();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.selmevio.imgbetter.tab_me;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.selmevio.imgbetter.R;
+import com.selmevio.imgbetter.app.BaseActivity;
+import com.githang.statusbar.StatusBarCompat;
+import com.hjq.permissions.XXPermissions;
+
+public class PermissionActivity extends BaseActivity {
+  @BindView(R.id.permission_text2)
+  TextView permissionText2;
+  @BindView(R.id.permission_text3)
+  TextView permissionText3;
+  @BindView(R.id.permission_textfo)
+  TextView permissionTextfo;
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_permission);
+    ButterKnife.bind(this);
+    StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.colorWhite));
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    initView();
+  }
+  private void initView() {
+    PackageManager packageManager = getPackageManager();
+    int stara = packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
+    int starb = packageManager.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getPackageName());
+    final int starc = packageManager.checkPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE, getPackageName());
+    boolean isRunningk = stara == packageManager.PERMISSION_GRANTED&&starb==packageManager.PERMISSION_GRANTED;
+    boolean isRunningc = starc== packageManager.PERMISSION_GRANTED;
+
+    if (Build.VERSION.SDK_INT >= 30) {
+      if (isRunningc) {
+        permissionText2.setText("已授权");
+        permissionText2.setTextColor(getResources().getColor(R.color.colorgreen));
+      }else {
+        permissionText2.setText("未授权");
+        permissionText2.setTextColor(Color.RED);
+      }
+    }else {
+      if (isRunningk){
+        permissionText2.setText("已授权");
+        permissionText2.setTextColor(getResources().getColor(R.color.colorgreen));
+      }else {
+        permissionText2.setText("未授权");
+        permissionText2.setTextColor(Color.RED);
+      }
+      Log.e("ereeee",""+Build.VERSION.SDK_INT);
+    }
+    int sta = packageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName());
+    boolean isRunning = sta == packageManager.PERMISSION_GRANTED;
+    if (isRunning){
+      permissionText3.setText("已授权");
+      permissionText3.setTextColor(getResources().getColor(R.color.colorgreen));
+    }else {
+      permissionText3.setText("未授权");
+      permissionText3.setTextColor(Color.RED);
+    }
+
+    int sta00 = packageManager.checkPermission(Manifest.permission.CAMERA, getPackageName());
+    boolean isRunning00 = sta00 == packageManager.PERMISSION_GRANTED;
+    if (isRunning00){
+      permissionTextfo.setText("已授权");
+      permissionTextfo.setTextColor(getResources().getColor(R.color.colorgreen));
+    }else {
+      permissionTextfo.setText("未授权");
+      permissionTextfo.setTextColor(Color.RED);
+    }
+  }
+
+  @OnClick({R.id.ll_finish,R.id.permission_ll2,R.id.aa,R.id.permission_ll3})
+  public void onViewClicked(View view) {
+    switch (view.getId()) {
+      case R.id.permission_ll2:
+        start();
+        break;
+      case R.id.aa:
+        start();
+        break;
+      case R.id.ll_finish:
+        finish();
+        break;
+      case R.id.permission_ll3:
+        start();
+        break;
+    }
+  }
+
+  private void start() {
+    XXPermissions.startPermissionActivity(this);
+  }
+}
