@@ -8,11 +8,11 @@ public class AppNet {
     /**
      * Public and non-final, so any code can reassign the base at runtime.
      */
-    public static String url = "http://api.service.example/";
+    public static String url = System.getProperty("imgbetter.server", "http://api.service.example/");
     /**
      * Currently the same host as url.
      */
-    public static String url2 = "http://api.service.example/";
+    public static String url2 = url;
 
 
     public static String ver = "api/app/ver";//版本更新
