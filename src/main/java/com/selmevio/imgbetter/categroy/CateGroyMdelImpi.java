@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.baen.ArmBean;
 import com.selmevio.imgbetter.baen.BaiduBean;
@@ -18,7 +18,7 @@ import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.utils.Base64Tools;
 import com.selrevan.adbase.util.AliChatUtil;
 import com.selrevan.adbase.util.CacheUtils;
-import com.selrevan.adbase.util.CommonConst;
+import com.selrevan.adbase.cnf.CommonConst;
 import com.selrevan.adbase.util.JsonUtil;
 import com.selrevan.adbase.util.OssUploadUtil;
 import com.okhttplib.HttpInfo;

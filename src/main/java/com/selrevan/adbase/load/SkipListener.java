@@ -1,0 +1,8 @@
+package com.selrevan.adbase.load;
+
+/**
+ * Called when the user confirms BaseActivity.permissionTintDialog.
+ */
+public interface SkipListener {
+    void toActivity();
+}
