@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.app.MApplication;
 import com.selmevio.imgbetter.baen.Bean;

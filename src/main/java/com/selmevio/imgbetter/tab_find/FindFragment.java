@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.MApplication;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;

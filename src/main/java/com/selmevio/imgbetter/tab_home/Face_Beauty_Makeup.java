@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.adapter.MakeupAdapter;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.baen.BaiduBean;
 import com.selmevio.imgbetter.baen.InfoBace;

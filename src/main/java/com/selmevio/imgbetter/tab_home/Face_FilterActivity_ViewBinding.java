@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.selmevio.imgbetter.R;
 
 /**
- * Binds this activity's layout views into its fields and sends seven views' clicks to
+ * Binds this activity's layout views into its fields and sends five views' clicks to
  * onViewClicked. unbind() clears them, and may be called only once.
  */
 public class Face_FilterActivity_ViewBinding implements Unbinder {
@@ -25,10 +25,6 @@ public class Face_FilterActivity_ViewBinding implements Unbinder {
   private View linBackClickView;
 
   private View submitClickView;
-
-  private View tvClickView;
-
-  private View t1ClickView;
 
   private View tvCliClickView;
 
@@ -54,7 +50,7 @@ public class Face_FilterActivity_ViewBinding implements Unbinder {
     // Kept so unbind can detach the listener without going through the target.
     linBackClickView = view;
     // Debouncing drops repeat taps made before the first one is handled, so onViewClicked runs
-    // once per double tap. All seven views share that method, which must tell them apart by
+    // once per double tap. All five views share that method, which must tell them apart by
     // v.getId().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,24 +75,8 @@ public class Face_FilterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv, "field 'tv' and method 'onViewClicked'");
-    target.tv = Utils.castView(view, R.id.tv, "field 'tv'", TextView.class);
-    tvClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv1, "field 't1' and method 'onViewClicked'");
-    target.t1 = Utils.castView(view, R.id.tv1, "field 't1'", TextView.class);
-    t1ClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tvResult'", TextView.class);
     // These two views only get a field and no click listener.
     target.linMain = Utils.findRequiredViewAsType(source, R.id.lin_main, "field 'linMain'", LinearLayout.class);
     target.barQiangduMakeup = Utils.findRequiredViewAsType(source, R.id.bar_qiangdu_makeup, "field 'barQiangduMakeup'", SeekBar.class);
@@ -109,8 +89,8 @@ public class Face_FilterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_c, "field 'tvC' and method 'onViewClicked'");
-    target.tvC = Utils.castView(view, R.id.tv_c, "field 'tvC'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_c, "field 'tvComparison' and method 'onViewClicked'");
+    target.tvComparison = Utils.castView(view, R.id.tv_c, "field 'tvComparison'", TextView.class);
     tvCClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,11 +127,11 @@ public class Face_FilterActivity_ViewBinding implements Unbinder {
     target.linFunction = null;
     target.btnSubmit = null;
     target.tv = null;
-    target.t1 = null;
+    target.tvResult = null;
     target.linMain = null;
     target.barQiangduMakeup = null;
     target.tvCli = null;
-    target.tvC = null;
+    target.tvComparison = null;
     target.imgShare = null;
 
     // Each listener captures the activity, so it must be removed or the views would keep the
@@ -160,10 +140,6 @@ public class Face_FilterActivity_ViewBinding implements Unbinder {
     linBackClickView = null;
     submitClickView.setOnClickListener(null);
     submitClickView = null;
-    tvClickView.setOnClickListener(null);
-    tvClickView = null;
-    t1ClickView.setOnClickListener(null);
-    t1ClickView = null;
     tvCliClickView.setOnClickListener(null);
     tvCliClickView = null;
     tvCClickView.setOnClickListener(null);

@@ -28,11 +28,11 @@ public class Face_MeiYanActivity_ViewBinding implements Unbinder {
 
   private View viewImgShare;
 
-  private View viewTextView1;
+  private View viewTvPlay;
 
   private View viewBtnSubmit;
 
-  private View viewTextView;
+  private View viewTvPlay1;
 
   /**
    * Binds against the window's decor view, so the content view must already be set or the required
@@ -120,21 +120,21 @@ public class Face_MeiYanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.i = Utils.findRequiredViewAsType(source, R.id.i, "field 'i'", ImageView.class);
+    target.imgPreview = Utils.findRequiredViewAsType(source, R.id.i, "field 'imgPreview'", ImageView.class);
     // R.id.tv and R.id.tv1 bind to textView and textView1. R.id.tv_1, with the underscore, is a
     // different id and binds to tv1.
-    view = Utils.findRequiredView(source, R.id.tv, "field 'textView' and method 'onViewClicked'");
-    target.textView = Utils.castView(view, R.id.tv, "field 'textView'", TextView.class);
-    viewTextView = view;
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv, "field 'textView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play1, "method 'onViewClicked'");
+    viewTvPlay1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv1, "field 'textView1' and method 'onViewClicked'");
-    target.textView1 = Utils.castView(view, R.id.tv1, "field 'textView1'", TextView.class);
-    viewTextView1 = view;
+    target.textView1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'textView1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play, "field 'tvPlay' and method 'onViewClicked'");
+    viewTvPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -180,7 +180,7 @@ public class Face_MeiYanActivity_ViewBinding implements Unbinder {
     target.tvYuer = null;
     target.linCenter = null;
     target.btnSubmit = null;
-    target.i = null;
+    target.imgPreview = null;
     target.textView = null;
     target.textView1 = null;
     target.tvIntroduce = null;
@@ -198,9 +198,9 @@ public class Face_MeiYanActivity_ViewBinding implements Unbinder {
     viewImgShare = null;
     viewBtnSubmit.setOnClickListener(null);
     viewBtnSubmit = null;
-    viewTextView.setOnClickListener(null);
-    viewTextView = null;
-    viewTextView1.setOnClickListener(null);
-    viewTextView1 = null;
+    viewTvPlay1.setOnClickListener(null);
+    viewTvPlay1 = null;
+    viewTvPlay.setOnClickListener(null);
+    viewTvPlay = null;
   }
 }

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.baen.AboutBean;
 import com.selmevio.imgbetter.baen.HelpBean;
 import com.selmevio.imgbetter.baen.OrderInfoBean;
@@ -35,7 +35,7 @@ import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.selmevio.imgbetter.user.UserInfo;
-import com.selmevio.imgbetter.wxapi.BalanceActivity;
+import com.selmevio.imgbetter.tab_me.Top_UpActivity;
 import com.selrevan.adbase.cnf.CommonConst;
 import com.selrevan.adbase.util.CacheUtils;
 import com.selrevan.adbase.util.JsonUtil;
@@ -452,7 +452,7 @@ public class MeFragment extends Fragment {
     private void vip() {
         ((BaseActivity) getActivity()).closeLoading();
         if (!CommonConst.isVip())
-            getActivity().startActivity(new Intent(getContext(), BalanceActivity.class));
+            getActivity().startActivity(new Intent(getContext(), Top_UpActivity.class));
 
     }
 

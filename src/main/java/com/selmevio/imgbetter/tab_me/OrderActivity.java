@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.adapter.OrderAdapt;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.baen.CostBean;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.user.LoginActivity;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.baen.DyoptBean;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.user.UserInfo;

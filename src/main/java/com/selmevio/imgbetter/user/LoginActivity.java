@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.baen.AboutBean;
 import com.selmevio.imgbetter.baen.LoginBean;
 import com.selmevio.imgbetter.baen.OrderCheckBean;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.launcher.MainActivity;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.utils.PictureUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.yalantis.ucrop.UCrop;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.launcher.MainActivity;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.app.BaseActivity;
+import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.baen.BaiduBean;
 import com.selmevio.imgbetter.baen.InfoBace;
@@ -375,7 +375,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                         // The name is the prefix plus two millisecond timestamps taken back to
                         // back, e.g. prefix + "500" + "501" + ".png".
                         final String name = PictureUtil.get(Constant.SKY_REPLACE) + str + System.currentTimeMillis() + ".png";
-                        File path2 = MainActivity.get();
+                        File path2 = new File(MainActivity.get());
                         final File file = new File(path2, name);
                         new Thread(new Runnable() {
                             @Override
@@ -439,7 +439,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 Date d = new Date();
                 String str = String.valueOf(d.getTime());
                 final String name = PictureUtil.get(Constant.SKY_REPLACE) + str + System.currentTimeMillis() + ".png";
-                File path = MainActivity.get();
+                File path = new File(MainActivity.get());
                 final File file1 = new File(path, name);
                 new Thread(new Runnable() {
                     @Override

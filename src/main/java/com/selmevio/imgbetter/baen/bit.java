@@ -1,0 +1,19 @@
+package com.selmevio.imgbetter.baen;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+/**
+ * Sticky EventBus event MainActivity posts once the face-makeup style pictures are downloaded
+ * (code 0). Face_Beauty_Makeup builds its style list when it arrives.
+ */
+public class bit {
+    private ArrayList<Bitmap> arrayList;
+    private int i;
+
+    public bit(ArrayList<Bitmap> arrayList, int i) {
+        this.arrayList = arrayList;
+        this.i = i;
+    }
+}

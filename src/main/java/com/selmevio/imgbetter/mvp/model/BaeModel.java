@@ -1,0 +1,15 @@
+package com.selmevio.imgbetter.mvp.model;
+
+import android.content.Context;
+
+import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaiDuInt;
+
+/**
+ * A model that uploads the picture(s) and runs the feature useType on them, answering through
+ * baeView (PictureBean results) or baiDuInt (BaiduBean results).
+ */
+public interface BaeModel {
+
+    void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaeView baeView, BaiDuInt baiDuInt);
+}
