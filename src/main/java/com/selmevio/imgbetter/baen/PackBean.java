@@ -106,333 +106,17 @@ public class PackBean {
         return selfieAnime;
     }
 
-    public static class FaceEnhanceDTO {
+    /**
+     * What every section may hold; each section names its own subclass.
+     */
+    public static class FeatureDTO {
         private int coins;
         private int max;
         private int min;
         private String title;
         private String text;
         private String img;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class HumanAnimeDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-        private String img;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class SegBodyDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-        private String img;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class SegHeadDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-        private String img;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class SegCommodityDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-        private String img;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class RemoveImageSubtitlesDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-        private String img;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class RemoveImageWatermarkDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-        private String img;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class ErasePersonDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-        private String img;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class PhotoRepairDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-    }
-
-    public static class ColourizeDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-    }
-
-    public static class FaceMakeupDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String text;
         private String useType;
-        private List<ItemsDTO> items;
 
         public int getCoins() {
             return coins;
@@ -446,323 +130,122 @@ public class PackBean {
             return min;
         }
 
+        public String getTitle() {
+            return title;
+        }
+
         public String getText() {
             return text;
+        }
+
+        public String getImg() {
+            return img;
         }
 
         public String getUseType() {
             return useType;
         }
+    }
+
+    /**
+     * One style to pick: icon for the picker, img for the preview MainActivity loads.
+     */
+    public static class StyleDTO {
+        private String icon;
+        private String title;
+        private String img;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImg() {
+            return img;
+        }
+    }
+
+    public static class FaceEnhanceDTO extends FeatureDTO {
+    }
+
+    public static class HumanAnimeDTO extends FeatureDTO {
+    }
+
+    public static class SegBodyDTO extends FeatureDTO {
+    }
+
+    public static class SegHeadDTO extends FeatureDTO {
+    }
+
+    public static class SegCommodityDTO extends FeatureDTO {
+    }
+
+    public static class RemoveImageSubtitlesDTO extends FeatureDTO {
+    }
+
+    public static class RemoveImageWatermarkDTO extends FeatureDTO {
+    }
+
+    public static class ErasePersonDTO extends FeatureDTO {
+    }
+
+    public static class PhotoRepairDTO extends FeatureDTO {
+    }
+
+    public static class ColourizeDTO extends FeatureDTO {
+    }
+
+    public static class FaceMakeupDTO extends FeatureDTO {
+        private List<ItemsDTO> items;
 
         public List<ItemsDTO> getItems() {
             return items;
         }
 
-        /**
-         * One style to pick: icon for the picker, img for the preview MainActivity loads.
-         */
-        public static class ItemsDTO {
-            private String icon;
-            private String title;
-            private String img;
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImg() {
-                return img;
-            }
+        public static class ItemsDTO extends StyleDTO {
         }
     }
 
-    public static class FaceBeautyDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-        private String img;
-        private String useType;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getUseType() {
-            return useType;
-        }
+    public static class FaceBeautyDTO extends FeatureDTO {
     }
 
-    public static class ChangeSkyDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
+    public static class ChangeSkyDTO extends FeatureDTO {
     }
 
-    public static class FaceTidyupDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String text;
-        private String useType;
+    public static class FaceTidyupDTO extends FeatureDTO {
         private List<ItemsDTO> items;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getUseType() {
-            return useType;
-        }
 
         public List<ItemsDTO> getItems() {
             return items;
         }
 
-        /**
-         * One style to pick: icon for the picker, img for the preview MainActivity loads.
-         */
-        public static class ItemsDTO {
-            private String icon;
-            private String title;
-            private String img;
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImg() {
-                return img;
-            }
+        public static class ItemsDTO extends StyleDTO {
         }
     }
 
-    public static class FaceFilterDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String text;
-        private String useType;
+    public static class FaceFilterDTO extends FeatureDTO {
         private List<ItemsDTO> items;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public String getUseType() {
-            return useType;
-        }
 
         public List<ItemsDTO> getItems() {
             return items;
         }
 
-        /**
-         * One style to pick: icon for the picker, img for the preview MainActivity loads.
-         */
-        public static class ItemsDTO {
-            private String icon;
-            private String title;
-            private String img;
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImg() {
-                return img;
-            }
+        public static class ItemsDTO extends StyleDTO {
         }
     }
 
-    public static class DehazeDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
+    public static class DehazeDTO extends FeatureDTO {
     }
 
-    public static class ImgEraseMarkDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
+    public static class ImgEraseMarkDTO extends FeatureDTO {
     }
 
-    public static class ImageQualityEnhanceDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
+    public static class ImageQualityEnhanceDTO extends FeatureDTO {
     }
 
-    public static class SelfieAnimeDTO {
-        private int coins;
-        private int max;
-        private int min;
-        private String title;
-        private String text;
-
-        public int getCoins() {
-            return coins;
-        }
-
-        public int getMax() {
-            return max;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getText() {
-            return text;
-        }
+    public static class SelfieAnimeDTO extends FeatureDTO {
     }
 }
