@@ -1,0 +1,154 @@
+package com.selmevio.imgbetter.net;
+
+import android.content.Context;
+
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
+import com.selmevio.imgbetter.TestSupport;
+import com.selmevio.imgbetter.baen.ActivationBean;
+import com.selmevio.imgbetter.baen.BaiduBean;
+import com.selmevio.imgbetter.baen.CnfNewBean;
+import com.selmevio.imgbetter.baen.InfoBace;
+import com.selmevio.imgbetter.baen.LoginBean;
+import com.selmevio.imgbetter.baen.OrderCheckBean;
+import com.selmevio.imgbetter.baen.PackBean;
+import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
+import com.selmevio.imgbetter.mvp.view.BaiDuInt;
+import com.selmevio.imgbetter.user.UserInfo;
+import com.selrevan.adbase.util.AliChatUtil;
+import com.selrevan.adbase.util.JsonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.Base64;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+
+import stubserver.ServerState;
+
+import static com.selmevio.imgbetter.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The stand-in server's answers, through NetManage as the app calls it. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerApiTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Sends one request and answers its body (success or failure). */
+    private static String call(Consumer<Callback> request) {
+        String[] body = new String[1];
+        request.accept(new Callback() {
+            @Override
+            public void onSuccess(HttpInfo info) {
+                body[0] = info.getRetDetail();
+            }
+
+            @Override
+            public void onFailure(HttpInfo info) {
+                body[0] = "failed: " + info.getRetDetail();
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return body[0];
+    }
+
+    /** Signs in as LoginActivity does and keeps the token; answers the server's user. */
+    private ServerState.User login(String xxid) {
+        LoginBean login = JsonUtil.parseJsonToBean(call(cb -> NetManage.userLogin(context, xxid, "n", "", cb)), LoginBean.class);
+        assertEquals(200, login.getCode());
+        UserInfo.setToken(login.getData().getToken());
+        return TestSupport.server().state().user(login.getData().getToken());
+    }
+
+    @Test
+    public void cnfCoinPackDecodesToAPackBean() {
+        CnfNewBean cnf = JsonUtil.parseJsonToBean(call(cb -> NetManage.cnf(context, cb)), CnfNewBean.class);
+        assertEquals(200, cnf.getCode());
+        PackBean pack = JsonUtil.parseJsonToBean(AliChatUtil.decryptDES(cnf.getData().getCoinPack()), PackBean.class);
+        assertEquals("333", pack.getFaceMakeup().getUseType());
+        assertFalse(pack.getFaceMakeup().getItems().isEmpty());
+        assertTrue(pack.getFaceMakeup().getItems().get(0).getImg().startsWith(TestSupport.server().baseUrl()));
+        assertFalse(pack.getPhotoRepair().getTitle().isEmpty());
+    }
+
+    @Test
+    public void loginThenOrderCheckAnswersTheUsersMembership() {
+        ServerState.User user = login("wx-check");
+        assertFalse(JsonUtil.parseJsonToBean(call(cb -> NetManage.ordercheck(context, cb)), OrderCheckBean.class).getData().isVip());
+        user.vipUntil = System.currentTimeMillis() + 60000;
+        assertTrue(JsonUtil.parseJsonToBean(call(cb -> NetManage.ordercheck(context, cb)), OrderCheckBean.class).getData().isVip());
+    }
+
+    @Test
+    public void useSaveRefusesAnUnpaidUserAndBooksForAPaidOne() {
+        ServerState.User user = login("wx-use");
+        InfoBace refused = JsonUtil.parseJsonToBean(call(cb -> NetManage.recordKeeping(context, "356", cb)), InfoBace.class);
+        assertFalse(refused.getData().isFlag());
+        assertFalse(refused.getMsg().isEmpty());
+
+        user.balance = 10;
+        assertTrue(JsonUtil.parseJsonToBean(call(cb -> NetManage.recordKeeping(context, "356", cb)), InfoBace.class).getData().isFlag());
+        assertEquals(7, user.balance);
+        assertEquals(1, user.bookings.size());
+    }
+
+    @Test
+    public void uploadThenRenderAnswersAnImageThatDiffersFromTheInput() throws Exception {
+        BufferedImage in = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                in.setRGB(x, y, (x * 6) << 16 | (y * 8) << 8 | 90);
+            }
+        }
+        File file = new File(context.getCacheDir(), "in.png");
+        ImageIO.write(in, "png", file);
+        int uploads = TestSupport.server().state().objects.size();
+        Object[] result = new Object[1];
+        new CateGroyMdelImpi().getOss(context, "302", file.getPath(), null, "1", "0.6", "1", "", "", "", "", "", "", "",
+                null, new BaiDuInt() {
+                    @Override
+                    public void getData(BaiduBean picture) {
+                        result[0] = picture;
+                    }
+
+                    @Override
+                    public void getError(String error) {
+                        result[0] = error;
+                    }
+                });
+        waitFor(() -> result[0] != null);
+        BaiduBean answer = (BaiduBean) result[0];
+        assertEquals(200, answer.getCode());
+        assertEquals(uploads + 1, TestSupport.server().state().objects.size());
+        BufferedImage out = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(answer.getData().getImgData())));
+        assertEquals(40, out.getWidth());
+        assertEquals(30, out.getHeight());
+        assertNotEquals(in.getRGB(20, 15), out.getRGB(20, 15));
+    }
+
+    @Test
+    public void anActivationCodeIsRefused() {
+        ServerState.User user = login("wx-sn");
+        ActivationBean answer = JsonUtil.parseJsonToBean(call(cb -> NetManage.register(context, "123456", "13800000000", cb)), ActivationBean.class);
+        assertNotEquals(200, answer.getCode());
+        assertFalse(answer.getMsg().isEmpty());
+        assertEquals(0, user.vipUntil);
+    }
+}
