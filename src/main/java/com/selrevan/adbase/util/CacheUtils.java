@@ -31,6 +31,9 @@ public class CacheUtils {
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {
+        if (context == null) {
+            return defValue;
+        }
         return sp(context).getBoolean(key, defValue);
     }
 
