@@ -277,7 +277,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
         // The server is asked first whether this function may run. Only a true flag starts
         // processing with the current MAKEUP and qiangdu. Otherwise the user is sent to top-up
         // (102) if logged in, or to login (104).
-        NetManage.recordKeeping(this, "301", new Callback() {
+        NetManage.recordKeeping(this, Constant.FACE_BEAUTY_MAKEUP, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 InfoBace bace = JsonUtil.parseJsonToBean(info.getRetDetail(), InfoBace.class);
