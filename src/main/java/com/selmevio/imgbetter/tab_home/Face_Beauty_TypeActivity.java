@@ -533,7 +533,6 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
     @Override
     public void getData(PictureBean bean) {
 
-        Log.e("美型", bean.getData().getImgOut() + "/" + bean.getCode());
         if (bean.getCode() == 200) {
             imgot = bean.getData().getImgOut();
             tv1.setVisibility(View.VISIBLE);
