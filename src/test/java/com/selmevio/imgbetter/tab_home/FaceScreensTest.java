@@ -1,0 +1,276 @@
+package com.selmevio.imgbetter.tab_home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.xts.greendaodemo.db.DaoMaster;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
+import com.selmevio.imgbetter.R;
+import com.selmevio.imgbetter.TestSupport;
+import com.selmevio.imgbetter.app.MApplication;
+import com.selmevio.imgbetter.baen.Bean;
+import com.selmevio.imgbetter.baen.BeautyBitmapBean;
+import com.selmevio.imgbetter.baen.CnfNewBean;
+import com.selmevio.imgbetter.baen.LoginBean;
+import com.selmevio.imgbetter.baen.PackBean;
+import com.selmevio.imgbetter.baen.bit;
+import com.selmevio.imgbetter.greendao.GreenBean;
+import com.selmevio.imgbetter.launcher.MainActivity;
+import com.selmevio.imgbetter.net.NetManage;
+import com.selmevio.imgbetter.tab_me.Top_UpActivity;
+import com.selmevio.imgbetter.user.UserInfo;
+import com.selmevio.imgbetter.utils.GreenDaoUtils;
+import com.selrevan.adbase.util.AliChatUtil;
+import com.selrevan.adbase.util.CacheUtils;
+import com.selrevan.adbase.util.JsonUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+
+import stubserver.ServerState;
+
+import static com.selmevio.imgbetter.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The four face screens against the stand-in server, fed the style images MainActivity posts. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceScreensTest {
+    private static final Path STORAGE = temporaryDirectory();
+    private Context ctx;
+    private ServerState.User user;
+    private File face;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        // FileProvider keeps the storage roots of its first use, so storage stays in one place for the whole class.
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        ctx = RuntimeEnvironment.getApplication();
+        // StartActivity caches the decoded pack as "min"; MainActivity copies it and posts the style images.
+        CnfNewBean cnf = JsonUtil.parseJsonToBean(get(cb -> NetManage.cnf(ctx, cb)), CnfNewBean.class);
+        CacheUtils.setString(ctx, "min", AliChatUtil.decryptDES(cnf.getData().getCoinPack()));
+        MainActivity.min = CacheUtils.getString(ctx, "min");
+        PackBean pack = JsonUtil.parseJsonToBean(MainActivity.min, PackBean.class);
+        EventBus.getDefault().postSticky(new bit(images(pack.getFaceMakeup().getItems().stream().map(i -> i.getImg())), 0));
+        EventBus.getDefault().postSticky(new BeautyBitmapBean(images(pack.getFaceTidyup().getItems().stream().map(i -> i.getImg())), 1));
+        EventBus.getDefault().postSticky(new Bean(images(pack.getFaceFilter().getItems().stream().map(i -> i.getImg())), 2));
+        // MainActivity.getgre opens the works database at a device path; here it lives in the app's own dir.
+        MApplication.mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(ctx, "imgbetter.db").getWritableDatabase()).newSession();
+        // Signed in as LoginActivity leaves it: the token in UserInfo and "login" set.
+        LoginBean login = JsonUtil.parseJsonToBean(get(cb -> NetManage.userLogin(ctx, "face-" + System.nanoTime(), "", "", cb)), LoginBean.class);
+        UserInfo.setToken(login.getData().getToken());
+        CacheUtils.setBoolean(ctx, "login", true);
+        user = TestSupport.server().state().user(login.getData().getToken());
+        user.balance = 10;
+        face = image();
+    }
+
+    /** Lets ButterKnife's posted re-enabling of clicks run before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void makeupAppliesTheChosenStyleAndStrength() {
+        Activity a = open(Face_Beauty_Makeup.class, "333", face, R.id.tv_price);
+        tap(a, R.id.rcy_select, 2, 6);
+        slide(a, R.id.bar_qiangdu_makeup, 100);
+        assertEquals("1.0", text(a, R.id.tv_pa));
+        // item 2's colour (#B4505E) at full strength over the skin tone
+        processed(a, "333", "人脸美妆_", R.id.view1, 5, 0xbf7761);
+    }
+
+    @Test
+    public void shapeRendersTheChosenType() {
+        Activity a = open(Face_Beauty_TypeActivity.class, "332", face, R.id.tv_price);
+        tap(a, R.id.rec_select, 2, 5);
+        slide(a, R.id.bar_qiangdu, 80);
+        assertEquals("0.8", text(a, R.id.tv_ply));
+        // 大眼 (sharpType 6) enlarges the centre, so the dark square reaches x 27
+        processed(a, "332", "人脸美型_", R.id.tv1, 27, 0x5a3c28);
+    }
+
+    @Test
+    public void filterAppliesTheChosenFilterAndStrength() {
+        Activity a = open(Face_FilterActivity.class, "334", face, R.id.tv_price);
+        tap(a, R.id.rcy_select, 2, 6);
+        slide(a, R.id.bar_qiangdu_makeup, 100);
+        // 桔梗's channel gains (0.92, 0.96, 1.2) at full strength
+        processed(a, "334", "人脸滤镜_", R.id.tv1, 5, 0xb89078);
+    }
+
+    @Test
+    public void beautyAppliesTheThreeSliders() {
+        Activity a = open(Face_MeiYanActivity.class, "331", face, R.id.tv_yuer);
+        assertEquals("支付：2图币", text(a, R.id.tv_play));
+        slide(a, R.id.pro_ruihua, 0);
+        slide(a, R.id.pro_pinghua, 0);
+        slide(a, R.id.pro_meibai, 100);
+        assertEquals("1.0", text(a, R.id.tv3_play));
+        // whitening at full strength, no smoothing or sharpening
+        processed(a, "331", "人脸美颜_", R.id.tv1, 5, 0xd2a97f);
+    }
+
+    @Test
+    public void unpaidUserIsSentToTopUp() {
+        user.balance = 1;
+        Activity a = open(Face_FilterActivity.class, "334", face, R.id.tv_price);
+        user.balance = 0;
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.im) != null);
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertEquals("余额不足，请先充值", ((TextView) vip.findViewById(R.id.dialog_content)).getText().toString());
+        vip.findViewById(R.id.down).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Top_UpActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("function", false));
+        assertTrue(user.bookings.isEmpty());
+    }
+
+    @Test
+    public void failedRenderIsReported() throws IOException {
+        File broken = new File(ctx.getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not an image".getBytes());
+        }
+        Activity a = open(Face_Beauty_TypeActivity.class, "332", broken, R.id.tv_price);
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "图片读取失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, GreenDaoUtils.queryAll().size());
+    }
+
+    /** Submits, waits for the save, then checks the booking, result, gallery copy, works row and share. */
+    private void processed(Activity a, String useType, String prefix, int resultMarker, int x, int pixel) {
+        int before = GreenDaoUtils.queryAll().size();
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> GreenDaoUtils.queryAll().size() == before + 1);
+        assertEquals(useType, user.bookings.get(user.bookings.size() - 1).useType);
+        assertEquals(0, a.findViewById(resultMarker).getVisibility());
+        File[] shown = MainActivity.getfil().listFiles((d, n) -> n.startsWith(prefix));
+        assertEquals(1, shown.length);
+        assertEquals(pixel, BitmapFactory.decodeFile(shown[0].getPath()).getPixel(x, 24) & 0xffffff);
+        GreenBean work = GreenDaoUtils.queryAll().get(before);
+        assertEquals(useType, work.getTyp());
+        assertTrue(new File(work.getPath()).length() > 0 && new File(work.getYuantu1()).length() > 0);
+        assertEquals("图片已保存至相册", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
+        a.findViewById(R.id.img_share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /** Opens the screen with the extras CarToonActivity / PictureFunctionActivity pass; waits for the balance. */
+    private Activity open(Class<? extends Activity> screen, String type, File img, int balance) {
+        Intent intent = new Intent(ctx, screen).putExtra("img", img.getPath()).putExtra("type", type).putExtra("i", false);
+        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(() -> text(a, balance).equals("余额：" + user.balance + "图币"));
+        return a;
+    }
+
+    private static void tap(Activity a, int list, int position, int count) {
+        RecyclerView rv = a.findViewById(list);
+        assertEquals(count, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void slide(Activity a, int bar, int progress) {
+        SeekBar seekBar = a.findViewById(bar);
+        seekBar.setProgress(progress);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Path temporaryDirectory() {
+        try {
+            return Files.createTempDirectory(Paths.get("target"), "face-storage");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A skin-toned picture with a dark 8x8 square in its centre (x 28..35, y 20..27). */
+    private File image() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 150, 100));
+        for (int x = 28; x < 36; x++) {
+            for (int y = 20; y < 28; y++) {
+                bitmap.setPixel(x, y, Color.rgb(90, 60, 40));
+            }
+        }
+        File file = new File(ctx.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static ArrayList<Bitmap> images(java.util.stream.Stream<String> urls) throws IOException {
+        ArrayList<Bitmap> list = new ArrayList<>();
+        for (String url : urls.collect(Collectors.toList())) {
+            try (InputStream in = new URL(url).openStream()) {
+                list.add(BitmapFactory.decodeStream(in));
+            }
+        }
+        return list;
+    }
+
+    private interface Request {
+        void send(Callback cb);
+    }
+
+    private static String get(Request request) {
+        AtomicReference<String> body = new AtomicReference<>();
+        request.send(new Callback() {
+            @Override
+            public void onSuccess(HttpInfo info) {
+                body.set(info.getRetDetail());
+            }
+
+            @Override
+            public void onFailure(HttpInfo info) {
+                body.set(info.getRetDetail());
+            }
+        });
+        waitFor(() -> body.get() != null);
+        return body.get();
+    }
+}
