@@ -148,10 +148,9 @@ public class FaceScreensTest {
     }
 
     @Test
-    public void unpaidUserIsSentToTopUp() {
+    public void userWhoseCoinsFallShortIsSentToTopUp() {
         user.balance = 1;
-        Activity a = open(Face_FilterActivity.class, "334", face, R.id.tv_price);
-        user.balance = 0;
+        Activity a = open(Face_Beauty_Makeup.class, "333", face, R.id.tv_price);
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.im) != null);
         Dialog vip = ShadowDialog.getLatestDialog();
@@ -170,9 +169,10 @@ public class FaceScreensTest {
             out.write("not an image".getBytes());
         }
         Activity a = open(Face_Beauty_TypeActivity.class, "332", broken, R.id.tv_price);
+        int before = GreenDaoUtils.queryAll().size();
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "图片读取失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, GreenDaoUtils.queryAll().size());
+        assertEquals(before, GreenDaoUtils.queryAll().size());
     }
 
     /** Submits, waits for the save, then checks the booking, result, gallery copy, works row and share. */
