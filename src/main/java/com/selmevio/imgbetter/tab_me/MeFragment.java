@@ -233,6 +233,7 @@ public class MeFragment extends Fragment {
                             UserInfo.setToken(null);
                             UserInfo.setHeadimgurl(null);
                             UserInfo.setNickname(null);
+                            CacheUtils.setBoolean(getActivity(), "login", isLogin = false);
                             ((BaseActivity) getContext()).showInfoDialog1(orderInfoBean.getData().getSsoTip(), "确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
