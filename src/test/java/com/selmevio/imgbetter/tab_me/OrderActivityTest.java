@@ -1,0 +1,78 @@
+package com.selmevio.imgbetter.tab_me;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.selmevio.imgbetter.R;
+import com.selmevio.imgbetter.TestSupport;
+import com.selmevio.imgbetter.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.ServerState;
+
+import static com.selmevio.imgbetter.TestSupport.waitFor;
+import static com.selmevio.imgbetter.tab_me.MeScreens.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Consumption records (OrderActivity), reached by its intent. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    private static OrderActivity open() {
+        return Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)).setup().get();
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A finished pull-to-refresh: the spinner shows and the layout's refresh listener is told. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void loggedOutGoesToLogin() {
+        TestSupport.server();
+        Intent next = shadowOf(open()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    @Test
+    public void recordsPageWithLoadMoreAndRefresh() throws Exception {
+        ServerState.User user = TestSupport.server().state().user(login("orders"));
+        for (int i = 0; i < 12; i++) {
+            ServerState.Booking b = new ServerState.Booking();
+            b.payTime = "2026-01-01 10:00:" + (10 + i);
+            b.title = "record " + i;
+            b.payVal = "-2";
+            user.bookings.add(b);
+        }
+        OrderActivity orders = open();
+        RecyclerView list = orders.findViewById(R.id.rcy_order);
+        waitFor(() -> rows(list) == 10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> rows(list) == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> rows(list) == 12);
+        pull(orders.findViewById(R.id.smrt));
+        assertEquals(12, rows(list));
+        assertFalse(((SwipeRefreshLayout) orders.findViewById(R.id.smrt)).isRefreshing());
+    }
+}
