@@ -13,7 +13,6 @@ import com.selmevio.imgbetter.baen.CnfNewBean;
 import com.selmevio.imgbetter.baen.LoginBean;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.user.UserInfo;
-import com.selrevan.adbase.util.AliChatUtil;
 import com.selrevan.adbase.util.CacheUtils;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -22,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 
-/** What the tab_me tests share: the start screen's cnf caching, a login as LoginActivity stores it, dialogs. */
+/** What the tab_me tests share: the start screen's cnf tips, a login stored as LoginActivity stores it, dialogs. */
 final class MeScreens {
     private MeScreens() {
     }
@@ -44,12 +43,11 @@ final class MeScreens {
         return body.get();
     }
 
-    /** Fetches api/app/cnf and caches what StartActivity caches from it. */
+    /** Fetches api/app/cnf and caches the cancellation tips as StartActivity does. */
     static void startUp() {
         TestSupport.server();
         MApplication app = MApplication.getInstance();
         CnfNewBean cnf = com.selrevan.adbase.util.JsonUtil.parseJsonToBean(get(cb -> NetManage.cnf(app, cb)), CnfNewBean.class);
-        CacheUtils.setString(app, "min", AliChatUtil.decryptDES(cnf.getData().getCoinPack()));
         CacheUtils.setString(app, "tipAccCancel", cnf.getData().getTipFunc().getTipAccCancel());
         CacheUtils.setString(app, "tipAccCancelFinal", cnf.getData().getTipFunc().getTipAccCancelFinal());
     }

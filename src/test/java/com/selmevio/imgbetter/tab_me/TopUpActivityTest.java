@@ -1,7 +1,6 @@
 package com.selmevio.imgbetter.tab_me;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.selmevio.imgbetter.R;
