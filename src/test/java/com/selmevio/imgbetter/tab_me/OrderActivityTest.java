@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import stubserver.ServerState;
 
 import static com.selmevio.imgbetter.TestSupport.waitFor;
@@ -66,9 +64,12 @@ public class OrderActivityTest {
         }
         OrderActivity orders = open();
         RecyclerView list = orders.findViewById(R.id.rcy_order);
-        waitFor(() -> rows(list) == 10);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> rows(list) == 10);
+        // onCreate and onResume both load page 1: both answers must be in before the list is scrolled.
+        java.lang.reflect.Field client = com.okhttplib.OkHttpUtil.class.getDeclaredField("defaultClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0 && rows(list) == 10);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         list.scrollBy(0, 100000);
         waitFor(() -> rows(list) == 12);
         pull(orders.findViewById(R.id.smrt));
