@@ -2,12 +2,22 @@ package com.selmevio.imgbetter;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selmevio.imgbetter.net.AppNet;
+import com.selmevio.imgbetter.user.UserInfo;
+import com.selrevan.adbase.util.CacheUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
+import stubserver.ServerState;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +42,32 @@ public final class TestSupport {
         AppNet.url = server.baseUrl();
         AppNet.url2 = server.baseUrl();
         return server;
+    }
+
+    /** Caches the server's feature pack under "min", where StartActivity keeps it after api/app/cnf. */
+    public static void cachePack() {
+        try (InputStream in = ApiServer.class.getResourceAsStream("/stubserver/server-data.json")) {
+            JsonObject data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            CacheUtils.setString(RuntimeEnvironment.getApplication(), "min", data.get("pack").toString()
+                    .replace("\"img/", "\"" + server().baseUrl() + "img/"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A user signed in the way LoginActivity leaves it (token in UserInfo, "login" set), with this coin balance. */
+    public static ServerState.User signIn(int balance) {
+        ServerState.User user = new ServerState.User();
+        user.uid = "20001";
+        user.xxid = "test";
+        user.balance = balance;
+        String token = "t" + System.nanoTime();
+        synchronized (server().state()) {
+            server().state().users.put(token, user);
+        }
+        UserInfo.setToken(token);
+        CacheUtils.setBoolean(RuntimeEnvironment.getApplication(), "login", true);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */
