@@ -23,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
+import java.util.List;
 
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +60,8 @@ public class HomeFragmentTest {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(3 + 2, pager.getAdapter().getCount());
-        ImageView page = (ImageView) pager.getAdapter().instantiateItem(pager, 1);
+        List<ImageView> pages = ReflectionHelpers.getField(banner, "pages");
+        ImageView page = pages.get(1);
         waitFor(() -> page.getDrawable() != null);
         int shown = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
@@ -76,8 +80,8 @@ public class HomeFragmentTest {
             grid.getChildAt(i).performClick();
             if (cells[i][1] == null) {
                 assertEquals(cells[i][0], Constant.type);
-                assertTrue(ShadowApplication.getInstance().getLatestPopupWindow().isShowing());
-                ShadowApplication.getInstance().getLatestPopupWindow().dismiss();
+                assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
                 continue;
             }
             shadowOf(Looper.getMainLooper()).idle();
