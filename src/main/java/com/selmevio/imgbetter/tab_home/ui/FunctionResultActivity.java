@@ -431,8 +431,8 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
             url = new URL(path);
             URLConnection connection = url.openConnection();
             HttpURLConnection http = (HttpURLConnection) connection;
-            int length = http.getContentLength();
             http.setRequestMethod("GET");
+            int length = http.getContentLength();
             connection.connect();
             // 获得文件的输入流
             InputStream in = connection.getInputStream();
