@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.app.Constant;
@@ -47,6 +49,7 @@ public class HomeFragmentTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.cachePack();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment fragment = new HomeFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

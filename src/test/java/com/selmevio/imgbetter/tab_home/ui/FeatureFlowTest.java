@@ -61,7 +61,7 @@ public class FeatureFlowTest {
     private static boolean showsSample(Activity screen, int mipmap) {
         CompareBitmapView view = screen.findViewById(R.id.img_picture);
         Bitmap shown = ReflectionHelpers.getField(view, "bitmap1");
-        return shown.sameAs(BitmapFactory.decodeResource(screen.getResources(), mipmap));
+        return shadowOf(shown).getCreatedFromResId() == mipmap;
     }
 
     private static int[] size(String path) {

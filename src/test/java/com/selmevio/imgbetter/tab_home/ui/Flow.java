@@ -6,15 +6,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.xts.greendaodemo.db.DaoMaster;
 import com.selmevio.imgbetter.R;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +48,7 @@ final class Flow {
 
     /** Server, cached pack, MainActivity under the screens and its works database open, as after start-up. */
     static Context setUp() {
+        clearStatics();
         TestSupport.server();
         TestSupport.cachePack();
         Context app = RuntimeEnvironment.getApplication();
@@ -53,6 +57,15 @@ final class Flow {
         new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
         ShadowEnvironment.addExternalDir("emulated");
         return app;
+    }
+
+    /**
+     * Statics the sandbox keeps from test to test: ButterKnife's click gate (its re-enable post dies
+     * with the last test's looper) and FileProvider's roots (built on the last test's storage dir).
+     */
+    static void clearStatics() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** All-files access granted, as the system settings page would leave it. */
@@ -64,12 +77,13 @@ final class Flow {
 
     /** A w x h PNG (two colours, so a processed copy differs) in the app's cache dir. */
     static String png(int w, int h) {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(40, 120, 200));
-        Paint paint = new Paint();
-        paint.setColor(Color.rgb(230, 200, 30));
-        canvas.drawRect(w / 4f, h / 4f, w / 2f, h / 2f, paint);
+        int[] pixels = new int[w * h];
+        for (int i = 0; i < pixels.length; i++) {
+            int x = i % w, y = i / w;
+            boolean inner = x >= w / 4 && x < w / 2 && y >= h / 4 && y < h / 2;
+            pixels[i] = inner ? Color.rgb(230, 200, 30) : Color.rgb(40, 120, 200);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
