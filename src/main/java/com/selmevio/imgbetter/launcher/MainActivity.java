@@ -228,9 +228,9 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         url = new URL(uriStr);
                         HttpURLConnection httpURLConnection = (HttpURLConnection) url
                                 .openConnection();
-                        int ax = httpURLConnection.getContentLength();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.connect();
+                        int ax = httpURLConnection.getContentLength();
 
                         is = httpURLConnection.getInputStream();
                         // 长度未知时使用默认缓冲区大小
@@ -321,9 +321,9 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         url = new URL(uriStr);
                         HttpURLConnection httpURLConnection = (HttpURLConnection) url
                                 .openConnection();
-                        int ax = httpURLConnection.getContentLength();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.connect();
+                        int ax = httpURLConnection.getContentLength();
                         is = httpURLConnection.getInputStream();
                         // 长度未知时使用默认缓冲区大小
                         bis = ax > 0 ? new BufferedInputStream(is, ax) : new BufferedInputStream(is);
