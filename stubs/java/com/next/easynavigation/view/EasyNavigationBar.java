@@ -118,6 +118,8 @@ public class EasyNavigationBar extends LinearLayout {
     @SuppressWarnings("deprecation")
     public EasyNavigationBar build() {
         mViewPager.scrollable = canScroll;
+        // Every tab's fragment is made and kept from the start, so a tab is attached when it is shown.
+        mViewPager.setOffscreenPageLimit(Math.max(1, fragmentList.size() - 1));
         mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {
