@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import static com.selmevio.imgbetter.TestSupport.server;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
@@ -37,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
     private static final File SCREENS = new File("target/screens");
 
-    private final java.util.Set<Dialog> shown = new java.util.HashSet<>();
+    private final Set<Dialog> shown = new HashSet<>();
     private int shots;
 
     @Test
@@ -45,24 +47,31 @@ public class AppHost {
         server();
         Context app = RuntimeEnvironment.getApplication();
         Activity start = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shootDialogs(start);
         ShadowDialog.getLatestDialog().findViewById(R.id.down).performClick();
         Activity main = run(shadowOf(start).getNextStartedActivity());
+        shootDialogs(main);
         assertTrue(main instanceof MainActivity);
     }
 
-    /** Starts the activity the intent names, lets the server's answers arrive, draws it and its dialogs. */
+    /** Starts the activity the intent names, lets the server's answers arrive, and draws it. */
     private Activity run(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         long end = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > end);
         shoot(activity.getWindow().getDecorView(), cls.getSimpleName());
+        return activity;
+    }
+
+    /** Draws each dialog showing now that was not drawn before. */
+    private void shootDialogs(Activity activity) throws IOException {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && shown.add(d)) {
-                shoot(d.getWindow().getDecorView(), cls.getSimpleName() + "-dialog");
+                shoot(d.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
             }
         }
-        return activity;
     }
 
     private void shoot(View view, String name) throws IOException {
