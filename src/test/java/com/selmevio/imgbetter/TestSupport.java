@@ -2,9 +2,14 @@ package com.selmevio.imgbetter;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.selmevio.imgbetter.net.AppNet;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -32,6 +37,11 @@ public final class TestSupport {
         AppNet.url = server.baseUrl();
         AppNet.url2 = server.baseUrl();
         return server;
+    }
+
+    /** Drops the file roots androidx FileProvider caches per JVM: they name an earlier test's data dir. */
+    public static void freshFileProviders() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */

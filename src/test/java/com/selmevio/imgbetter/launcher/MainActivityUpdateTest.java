@@ -26,6 +26,7 @@ import java.io.File;
 
 import stubserver.ServerState;
 
+import static com.selmevio.imgbetter.TestSupport.freshFileProviders;
 import static com.selmevio.imgbetter.TestSupport.server;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,6 +80,7 @@ public class MainActivityUpdateTest {
     @Test
     public void updateInTheAppDownloadsWithProgressThenOpensTheInstaller() {
         ShadowEnvironment.addExternalDir("emulated-0");
+        freshFileProviders();
         ver("1", "2", "1");
         Activity main = main();
         Dialog dialog = updateDialog(R.id.up_info);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.selmevio.imgbetter.TestSupport.freshFileProviders;
 import static com.selmevio.imgbetter.TestSupport.server;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -34,6 +35,7 @@ public class UpdateServiceTest {
     public void downloadFromTheWebPageShowsProgressAndEndsAtTheInstaller() {
         server();
         InWebActivity.fileInfo = null;
+        freshFileProviders();
         Context app = RuntimeEnvironment.getApplication();
         CacheUtils.setString(app, "userAgree", "true");
         Activity start = Robolectric.buildActivity(StartActivity.class,
