@@ -31,12 +31,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (mvn -B -q test -Dtest=AppHost): the app started as Android would start it, on
+ * The start command (mvn -B -q test -Dtest=AppHostTest): the app started as Android would start it, on
  * the stand-in server, with a PNG of each screen and dialog in target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppHost {
+public class AppHostTest {
     private static final File SCREENS = new File("target/screens");
 
     private final Set<Dialog> shown = new HashSet<>();
