@@ -2,6 +2,8 @@ package com.selmevio.imgbetter;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selmevio.imgbetter.net.AppNet;
@@ -9,11 +11,13 @@ import com.selmevio.imgbetter.user.UserInfo;
 import com.selrevan.adbase.util.CacheUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -68,6 +72,11 @@ public final class TestSupport {
         UserInfo.setToken(token);
         CacheUtils.setBoolean(RuntimeEnvironment.getApplication(), "login", true);
         return user;
+    }
+
+    /** Drops the file roots androidx FileProvider caches per JVM: they name an earlier test's data dir. */
+    public static void freshFileProviders() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */

@@ -228,9 +228,9 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         url = new URL(uriStr);
                         HttpURLConnection httpURLConnection = (HttpURLConnection) url
                                 .openConnection();
-                        int ax = httpURLConnection.getContentLength();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.connect();
+                        int ax = httpURLConnection.getContentLength();
 
                         is = httpURLConnection.getInputStream();
                         // 长度未知时使用默认缓冲区大小
@@ -321,9 +321,9 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         url = new URL(uriStr);
                         HttpURLConnection httpURLConnection = (HttpURLConnection) url
                                 .openConnection();
-                        int ax = httpURLConnection.getContentLength();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.connect();
+                        int ax = httpURLConnection.getContentLength();
                         is = httpURLConnection.getInputStream();
                         // 长度未知时使用默认缓冲区大小
                         bis = ax > 0 ? new BufferedInputStream(is, ax) : new BufferedInputStream(is);
@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      * objects.
      */
     public void getgre1() {
-        String path = "/storage/emulated/0/imgbetter/imgbetter.db";
+        String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
         mHelper = new DaoMaster.DevOpenHelper(mainActivity, path);
         SQLiteDatabase db = mHelper.getWritableDatabase();
         MApplication.mDaoMaster = new DaoMaster(db);
@@ -732,7 +732,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      * context.
      */
     public static void getgre() {
-        String path = "/storage/emulated/0/imgbetter/imgbetter.db";
+        String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
         mHelper = new DaoMaster.DevOpenHelper(mainActivity, path);
         SQLiteDatabase db = mHelper.getWritableDatabase();
         MApplication.mDaoMaster = new DaoMaster(db);
