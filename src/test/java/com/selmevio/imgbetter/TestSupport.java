@@ -1,8 +1,13 @@
 package com.selmevio.imgbetter;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.selmevio.imgbetter.net.AppNet;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -48,5 +53,17 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The intent WeChat sends to an entry activity with its answer, as the SDK's handleIntent checks it. */
+    public static Intent fromWeChat(Context context, Class<?> entry, BaseResp resp) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp", pkg = "com.tencent.mm";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent(context, entry).putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, pkg));
     }
 }
