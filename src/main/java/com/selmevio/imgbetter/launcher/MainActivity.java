@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      * objects.
      */
     public void getgre1() {
-        String path = "/storage/emulated/0/imgbetter/imgbetter.db";
+        String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
         mHelper = new DaoMaster.DevOpenHelper(mainActivity, path);
         SQLiteDatabase db = mHelper.getWritableDatabase();
         MApplication.mDaoMaster = new DaoMaster(db);
@@ -732,7 +732,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      * context.
      */
     public static void getgre() {
-        String path = "/storage/emulated/0/imgbetter/imgbetter.db";
+        String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
         mHelper = new DaoMaster.DevOpenHelper(mainActivity, path);
         SQLiteDatabase db = mHelper.getWritableDatabase();
         MApplication.mDaoMaster = new DaoMaster(db);

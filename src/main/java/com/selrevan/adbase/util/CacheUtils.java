@@ -5,13 +5,20 @@ import android.content.SharedPreferences;
 
 /**
  * Key/value store on one SharedPreferences file. A missing String reads as null, a missing
- * boolean as false and a missing int as 0, unless the caller gives a default.
+ * boolean as false and a missing int as 0, unless the caller gives a default. A null context (a
+ * fragment not yet attached) reads the same store.
  */
 public class CacheUtils {
     private static final String NAME = "adbase_cache";
 
+    /** The application of the last call, for callers that pass a fragment's null activity. */
+    private static Context app;
+
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        if (context != null) {
+            app = context.getApplicationContext();
+        }
+        return app.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key) {
