@@ -62,7 +62,9 @@ public class LoginActivityTest {
     private void tapLogin(boolean grant) {
         activity.findViewById(R.id.check).performClick();
         activity.findViewById(R.id.rel_login).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.down).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) prompt.findViewById(R.id.dialog_content)).getText().toString().contains("手机状态权限"));
+        prompt.findViewById(R.id.down).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.getAction());
