@@ -2,7 +2,6 @@ package com.selmevio.imgbetter.wxapi;
 
 import com.selmevio.imgbetter.user.WeiXin;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,10 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** WeChat's sign-in answer handed on as the WeiXin event LoginActivity subscribes to. */
+/** WXEntryActivity hands on only sign-in answers (the sign-in itself is tried in LoginActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     public final List<WeiXin> events = new ArrayList<>();
@@ -45,18 +43,6 @@ public class WXEntryActivityTest {
         activity.onResp(resp);
         assertTrue(activity.isFinishing());
         return activity;
-    }
-
-    @Test
-    public void aSignInAnswerArrivesAsAWeiXinEvent() {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "code-1";
-        answer(resp);
-        assertEquals(1, events.size());
-        assertEquals(1, events.get(0).getType());
-        assertEquals(BaseResp.ErrCode.ERR_OK, events.get(0).getErrCode());
-        assertEquals("code-1", events.get(0).getCode());
     }
 
     @Test
