@@ -129,7 +129,8 @@ public class MainActivityTest {
         MainActivity main = main(c -> verify(c, 200, "2")).get();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(UserInfo.getNickname());
-        Dialog tip = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.tv_content) != null));
+        Dialog tip = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_content) != null).findFirst().get();
         assertEquals("登录后即可使用全部功能", ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
         tip.findViewById(R.id.tv_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
