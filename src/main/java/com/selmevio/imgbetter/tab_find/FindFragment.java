@@ -3,6 +3,7 @@ package com.selmevio.imgbetter.tab_find;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -314,12 +315,12 @@ public class FindFragment extends Fragment {
     }
 
     /**
-     * Does nothing without the permission. Otherwise it opens the database at a fixed external
+     * Does nothing without the permission. Otherwise it opens the database under the external storage
      * path, replaces the shared helper, master and session, then reloads.
      */
     public void getgre() {
         if (XXPermissions.hasPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            MainActivity.mHelper = new DaoMaster.DevOpenHelper(getActivity(), "/storage/emulated/0/imgbetter/imgbetter.db");
+            MainActivity.mHelper = new DaoMaster.DevOpenHelper(getActivity(), Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db");
             SQLiteDatabase db = MainActivity.mHelper.getWritableDatabase();
             MApplication.mDaoMaster = new DaoMaster(db);
             MApplication.mDaoSession = MApplication.mDaoMaster.newSession();
