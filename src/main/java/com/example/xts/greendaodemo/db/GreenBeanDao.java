@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import com.selmevio.imgbetter.greendao.GreenBean;
 
@@ -103,42 +104,7 @@ public class GreenBeanDao extends AbstractDao<GreenBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, GreenBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String typ = entity.getTyp();
-        if (typ != null) {
-            stmt.bindString(2, typ);
-        }
-
-        String path = entity.getPath();
-        if (path != null) {
-            stmt.bindString(3, path);
-        }
-
-        String yuantu1 = entity.getYuantu1();
-        if (yuantu1 != null) {
-            stmt.bindString(4, yuantu1);
-        }
-
-        String yuantu2 = entity.getYuantu2();
-        if (yuantu2 != null) {
-            stmt.bindString(5, yuantu2);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(6, time);
-        }
-
-        String lenght = entity.getLenght();
-        if (lenght != null) {
-            stmt.bindString(7, lenght);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
