@@ -1,5 +1,6 @@
 package com.selmevio.imgbetter;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,9 +10,14 @@ import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
+import com.selmevio.imgbetter.baen.LoginBean;
 import com.selmevio.imgbetter.net.AppNet;
+import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.user.UserInfo;
 import com.selrevan.adbase.util.CacheUtils;
+import com.selrevan.adbase.util.JsonUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,14 +30,16 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ApiServer;
 import stubserver.ServerState;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: one stand-in server for the test JVM, and waiting on the main looper. */
+/** Test helper: one stand-in server for the test JVM, requests and logins through it, and waiting on the main looper. */
 public final class TestSupport {
     private static ApiServer server;
 
@@ -64,19 +72,51 @@ public final class TestSupport {
         }
     }
 
-    /** A user signed in the way LoginActivity leaves it (token in UserInfo, "login" set), with this coin balance. */
+    /** Sends one request through NetManage and answers its body, or "failed: " and the body. */
+    public static String call(Consumer<Callback> request) {
+        String[] body = new String[1];
+        request.accept(new Callback() {
+            @Override
+            public void onSuccess(HttpInfo info) {
+                body[0] = info.getRetDetail();
+            }
+
+            @Override
+            public void onFailure(HttpInfo info) {
+                body[0] = "failed: " + info.getRetDetail();
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return body[0];
+    }
+
+    /** Logs in through api/app/login and stores the profile and "login" as LoginActivity.accountLogin does; answers the token. */
+    public static String login(String xxid) {
+        Context app = RuntimeEnvironment.getApplication();
+        server();
+        LoginBean bean = JsonUtil.parseJsonToBean(call(cb -> NetManage.userLogin(app, xxid, "", "", cb)), LoginBean.class);
+        assertEquals(200, bean.getCode());
+        UserInfo.setHeadimgurl(bean.getData().getHeadUrl());
+        UserInfo.setNickname(bean.getData().getNickName());
+        UserInfo.setToken(bean.getData().getToken());
+        UserInfo.setUserId(bean.getData().getUid());
+        UserInfo.setUnid(bean.getData().getUid());
+        CacheUtils.setBoolean(app, "login", true);
+        return bean.getData().getToken();
+    }
+
+    /** A user logged in as above, with this coin balance. */
     public static ServerState.User signIn(int balance) {
-        ServerState.User user = new ServerState.User();
-        user.uid = "20001";
-        user.xxid = "test";
+        ServerState.User user = server().state().user(login("t" + System.nanoTime()));
         user.balance = balance;
-        String token = "t" + System.nanoTime();
-        synchronized (server().state()) {
-            server().state().users.put(token, user);
-        }
-        UserInfo.setToken(token);
-        CacheUtils.setBoolean(RuntimeEnvironment.getApplication(), "login", true);
         return user;
+    }
+
+    /** All-files access (the app-op Environment.isExternalStorageManager reads) in this mode. */
+    public static void allFilesAccess(int mode) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** Drops the file roots androidx FileProvider caches per JVM: they name an earlier test's data dir. */

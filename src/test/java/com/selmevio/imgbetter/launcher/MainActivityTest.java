@@ -40,6 +40,7 @@ import java.util.function.Consumer;
 
 import stubserver.ServerState;
 
+import static com.selmevio.imgbetter.TestSupport.allFilesAccess;
 import static com.selmevio.imgbetter.TestSupport.server;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -141,12 +142,6 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         main = main(c -> verify(c, 200, "1")).get();
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    private static void allFilesAccess(int mode) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     private static void verify(Context c, int co, String value) {

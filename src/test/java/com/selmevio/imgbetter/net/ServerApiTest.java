@@ -2,19 +2,15 @@ package com.selmevio.imgbetter.net;
 
 import android.content.Context;
 
-import com.okhttplib.HttpInfo;
-import com.okhttplib.callback.Callback;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.baen.ActivationBean;
 import com.selmevio.imgbetter.baen.BaiduBean;
 import com.selmevio.imgbetter.baen.CnfNewBean;
 import com.selmevio.imgbetter.baen.InfoBace;
-import com.selmevio.imgbetter.baen.LoginBean;
 import com.selmevio.imgbetter.baen.OrderCheckBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
-import com.selmevio.imgbetter.user.UserInfo;
 import com.selrevan.adbase.util.AliChatUtil;
 import com.selrevan.adbase.util.JsonUtil;
 
@@ -28,12 +24,12 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Base64;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
 import stubserver.ServerState;
 
+import static com.selmevio.imgbetter.TestSupport.call;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,30 +47,9 @@ public class ServerApiTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** Sends one request and answers its body (success or failure). */
-    private static String call(Consumer<Callback> request) {
-        String[] body = new String[1];
-        request.accept(new Callback() {
-            @Override
-            public void onSuccess(HttpInfo info) {
-                body[0] = info.getRetDetail();
-            }
-
-            @Override
-            public void onFailure(HttpInfo info) {
-                body[0] = "failed: " + info.getRetDetail();
-            }
-        });
-        waitFor(() -> body[0] != null);
-        return body[0];
-    }
-
-    /** Signs in as LoginActivity does and keeps the token; answers the server's user. */
-    private ServerState.User login(String xxid) {
-        LoginBean login = JsonUtil.parseJsonToBean(call(cb -> NetManage.userLogin(context, xxid, "n", "", cb)), LoginBean.class);
-        assertEquals(200, login.getCode());
-        UserInfo.setToken(login.getData().getToken());
-        return TestSupport.server().state().user(login.getData().getToken());
+    /** Signs in as LoginActivity does; answers the server's user. */
+    private static ServerState.User login(String xxid) {
+        return TestSupport.server().state().user(TestSupport.login(xxid));
     }
 
     @Test

@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import static com.selmevio.imgbetter.TestSupport.allFilesAccess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,11 +58,6 @@ public class FindFragmentTest {
         dir.mkdirs();
         MApplication.mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(app,
                 Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db").getWritableDatabase()).newSession();
-    }
-
-    private void allFilesAccess(int mode) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** A work saved as the result screen saves it: the picture file and its record. */

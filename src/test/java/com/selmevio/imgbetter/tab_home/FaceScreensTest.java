@@ -14,22 +14,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.xts.greendaodemo.db.DaoMaster;
-import com.okhttplib.HttpInfo;
-import com.okhttplib.callback.Callback;
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.app.MApplication;
 import com.selmevio.imgbetter.baen.Bean;
 import com.selmevio.imgbetter.baen.BeautyBitmapBean;
 import com.selmevio.imgbetter.baen.CnfNewBean;
-import com.selmevio.imgbetter.baen.LoginBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.bit;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_me.Top_UpActivity;
-import com.selmevio.imgbetter.user.UserInfo;
 import com.selmevio.imgbetter.utils.GreenDaoUtils;
 import com.selrevan.adbase.util.AliChatUtil;
 import com.selrevan.adbase.util.CacheUtils;
@@ -56,8 +52,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import stubserver.ServerState;
@@ -82,7 +76,7 @@ public class FaceScreensTest {
         ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         ctx = RuntimeEnvironment.getApplication();
         // StartActivity caches the decoded pack as "min"; MainActivity copies it and posts the style images.
-        CnfNewBean cnf = JsonUtil.parseJsonToBean(get(cb -> NetManage.cnf(ctx, cb)), CnfNewBean.class);
+        CnfNewBean cnf = JsonUtil.parseJsonToBean(TestSupport.call(cb -> NetManage.cnf(ctx, cb)), CnfNewBean.class);
         CacheUtils.setString(ctx, "min", AliChatUtil.decryptDES(cnf.getData().getCoinPack()));
         MainActivity.min = CacheUtils.getString(ctx, "min");
         PackBean pack = JsonUtil.parseJsonToBean(MainActivity.min, PackBean.class);
@@ -92,11 +86,7 @@ public class FaceScreensTest {
         // MainActivity.getgre opens the works database at a device path; here it lives in the app's own dir.
         MApplication.mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(ctx, "imgbetter.db").getWritableDatabase()).newSession();
         // Signed in as LoginActivity leaves it: the token in UserInfo and "login" set.
-        LoginBean login = JsonUtil.parseJsonToBean(get(cb -> NetManage.userLogin(ctx, "face-" + System.nanoTime(), "", "", cb)), LoginBean.class);
-        UserInfo.setToken(login.getData().getToken());
-        CacheUtils.setBoolean(ctx, "login", true);
-        user = TestSupport.server().state().user(login.getData().getToken());
-        user.balance = 10;
+        user = TestSupport.signIn(10);
         face = image();
     }
 
@@ -251,26 +241,5 @@ public class FaceScreensTest {
             }
         }
         return list;
-    }
-
-    private interface Request {
-        void send(Callback cb);
-    }
-
-    private static String get(Request request) {
-        AtomicReference<String> body = new AtomicReference<>();
-        request.send(new Callback() {
-            @Override
-            public void onSuccess(HttpInfo info) {
-                body.set(info.getRetDetail());
-            }
-
-            @Override
-            public void onFailure(HttpInfo info) {
-                body.set(info.getRetDetail());
-            }
-        });
-        waitFor(() -> body.get() != null);
-        return body.get();
     }
 }

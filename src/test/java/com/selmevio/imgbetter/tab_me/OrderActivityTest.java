@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerState;
 
+import static com.selmevio.imgbetter.TestSupport.login;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
-import static com.selmevio.imgbetter.tab_me.MeScreens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

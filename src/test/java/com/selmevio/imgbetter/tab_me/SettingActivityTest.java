@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
+import static com.selmevio.imgbetter.TestSupport.login;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static com.selmevio.imgbetter.tab_me.MeScreens.click;
 import static com.selmevio.imgbetter.tab_me.MeScreens.dialog;
-import static com.selmevio.imgbetter.tab_me.MeScreens.login;
 import static com.selmevio.imgbetter.tab_me.MeScreens.shown;
 import static com.selmevio.imgbetter.tab_me.MeScreens.text;
 import static org.junit.Assert.assertEquals;

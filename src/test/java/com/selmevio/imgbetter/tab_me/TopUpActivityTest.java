@@ -19,9 +19,9 @@ import java.net.ServerSocket;
 
 import stubserver.ServerState;
 
+import static com.selmevio.imgbetter.TestSupport.login;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static com.selmevio.imgbetter.tab_me.MeScreens.click;
-import static com.selmevio.imgbetter.tab_me.MeScreens.login;
 import static com.selmevio.imgbetter.tab_me.MeScreens.shown;
 import static com.selmevio.imgbetter.tab_me.MeScreens.text;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.selmevio.imgbetter.tab_home.ui;
 
+import android.app.AppOpsManager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
@@ -14,6 +15,7 @@ import android.view.KeyEvent;
 
 import com.hjq.permissions.PermissionFragment;
 import com.selmevio.imgbetter.R;
+import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.utils.PictureUtil;
 import com.selmevio.imgbetter.widget.CompareBitmapView;
 import com.yalantis.ucrop.UCropActivity;
@@ -80,7 +82,7 @@ public class FeatureFlowTest {
         click(intro, R.id.img_function_one);
         assertTrue(showsSample(intro, R.mipmap.picture_function_quwu1_1));
 
-        Flow.grantStorage();
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         click(intro, R.id.btn_commit);
         popup(R.id.btn_1);
         String photo = png(400, 300);
@@ -95,7 +97,7 @@ public class FeatureFlowTest {
     @Test
     public void croppedImageIsMovedToWorksAndPassedOn() {
         PictureFunctionActivity intro = intro(PictureFunctionActivity.class, "302");
-        Flow.grantStorage();
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         click(intro, R.id.btn_cartoon_commit);
         popup(R.id.btn_1);
         pick(intro, png(600, 400));
@@ -123,7 +125,7 @@ public class FeatureFlowTest {
     @Test
     public void oversizeImageIsCompressedAfterTheDialog() {
         CarToonActivity intro = intro(CarToonActivity.class, "307");
-        Flow.grantStorage();
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         click(intro, R.id.btn_commit);
         popup(R.id.btn_1);
         pick(intro, png(1800, 1000));
@@ -140,7 +142,7 @@ public class FeatureFlowTest {
     @Test
     public void cameraAsksForPermissionThenShotGoesToCrop() {
         CarToonActivity intro = intro(CarToonActivity.class, "335");
-        Flow.grantStorage();
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         ComponentName cameraApp = new ComponentName("org.camera", "org.camera.Shot");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cameraApp);
         IntentFilter shots = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -173,7 +175,7 @@ public class FeatureFlowTest {
     @Test
     public void cropLeftWithBackAsksForAPicture() {
         PictureFunctionActivity intro = intro(PictureFunctionActivity.class, "301");
-        Flow.grantStorage();
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         click(intro, R.id.btn_cartoon_commit);
         popup(R.id.btn_1);
         pick(intro, png(400, 300));

@@ -1,7 +1,6 @@
 package com.selmevio.imgbetter.tab_home.ui;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -10,11 +9,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -28,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,14 +60,7 @@ final class Flow {
      */
     static void clearStatics() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
-    /** All-files access granted, as the system settings page would leave it. */
-    static void grantStorage() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestSupport.freshFileProviders();
     }
 
     /** A w x h PNG (two colours, so a processed copy differs) in the app's cache dir. */

@@ -1,5 +1,6 @@
 package com.selmevio.imgbetter.tab_home.ui;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -39,7 +40,7 @@ public class FunctionResultActivityTest {
     @Before
     public void setUp() {
         Flow.setUp();
-        Flow.grantStorage();
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
     }
 
     private static FunctionResultActivity saved(Intent intent) {

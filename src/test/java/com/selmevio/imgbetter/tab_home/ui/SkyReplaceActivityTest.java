@@ -1,5 +1,6 @@
 package com.selmevio.imgbetter.tab_home.ui;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class SkyReplaceActivityTest {
     @Before
     public void setUp() {
         Flow.setUp();
-        Flow.grantStorage();
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
     }
 
     /** SkyReplaceActivity as CarToonActivity / PictureFunctionActivity open it for a one-image feature. */
