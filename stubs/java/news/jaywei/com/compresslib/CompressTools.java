@@ -76,6 +76,8 @@ public class CompressTools {
         if (maxHeight > 0) {
             scale = Math.min(scale, (float) maxHeight / opts.outHeight);
         }
+        int width = Math.max(1, Math.round(opts.outWidth * scale));
+        int height = Math.max(1, Math.round(opts.outHeight * scale));
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = 1;
         while (opts.inSampleSize * 2 * scale <= 1f) {
@@ -85,8 +87,6 @@ public class CompressTools {
         if (bitmap == null) {
             throw new IOException("can't decode " + source);
         }
-        int width = Math.max(1, Math.round(opts.outWidth * scale));
-        int height = Math.max(1, Math.round(opts.outHeight * scale));
         if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
             bitmap.recycle();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +42,7 @@ import static com.selmevio.imgbetter.tab_home.ui.Flow.png;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.popup;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.start;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.useAsIs;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -122,21 +124,22 @@ public class FeatureFlowTest {
         assertTrue(new File(processing.getStringExtra("img")).length() > 0);
     }
 
+    /** With real pixels (the start command's mode): the picked photo is read, cropped and fitted within the feature's 2000. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void oversizeImageIsCompressedAfterTheDialog() {
-        CarToonActivity intro = intro(CarToonActivity.class, "307");
+        CarToonActivity intro = intro(CarToonActivity.class, "309");
         TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         click(intro, R.id.btn_commit);
         popup(R.id.btn_1);
-        pick(intro, png(1800, 1000));
+        pick(intro, png(5000, 4000));
         useAsIs(intro);
         assertNull(shadowOf(intro).peekNextStartedActivity());
         assertTrue(dialog(R.id.down).contains("当前图片尺寸过大 需要压缩"));
         waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null);
         Intent processing = next(intro, SkyReplaceActivity.class);
-        assertEquals("307", processing.getStringExtra("type"));
-        int[] size = size(processing.getStringExtra("img"));
-        assertTrue(Math.max(size[0], size[1]) <= 1500);
+        assertEquals("309", processing.getStringExtra("type"));
+        assertArrayEquals(new int[]{2000, 1600}, size(processing.getStringExtra("img")));
     }
 
     @Test
