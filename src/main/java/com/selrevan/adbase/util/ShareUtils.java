@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
+import com.selrevan.adbase.load.BaseActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,7 +27,8 @@ public class ShareUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /**
-     * Fetches the image into the app's "Share" dir, then shares that file.
+     * Fetches the image into the app's "Share" dir, then shares that file. The caller's loading
+     * view (BaseActivity.showLoading1) is closed when the image has arrived or failed.
      */
     public static void Share(final Activity activity, String imageUrl) {
         CLIENT.newCall(new Request.Builder().url(imageUrl).build()).enqueue(new Callback() {
@@ -48,6 +51,7 @@ public class ShareUtils {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ((BaseActivity) activity).closeLoading1();
                         shareMsg(activity, file);
                     }
                 });
@@ -59,6 +63,7 @@ public class ShareUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                ((BaseActivity) activity).closeLoading1();
                 ToastUtil.showToast("分享图片获取失败", activity);
             }
         });

@@ -1,5 +1,6 @@
 package com.selmevio.imgbetter.tab_me;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -153,5 +155,6 @@ public class MeFragmentTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         File file = new File(new File(host.getFilesDir(), "Share"), uri.getLastPathSegment());
         assertTrue(file.length() > 0);
+        assertFalse("loading left open", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 }
