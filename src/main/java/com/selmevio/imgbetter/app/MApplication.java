@@ -2,6 +2,7 @@ package com.selmevio.imgbetter.app;
 
 import android.app.Application;
 
+import com.selmevio.imgbetter.utils.DoubleClickExit;
 import com.selrevan.adbase.util.FileUtils;
 import com.example.xts.greendaodemo.db.DaoMaster;
 import com.example.xts.greendaodemo.db.DaoSession;
@@ -21,6 +22,7 @@ public class MApplication extends Application {
         // initNet runs before the third-party init, so the HTTP client is ready first.
         super.onCreate();
         initNet();
+        DoubleClickExit.track(this);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         application = this;
 

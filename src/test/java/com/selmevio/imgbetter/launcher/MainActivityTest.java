@@ -54,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Intent next;
+    private Activity start;
 
     @Before
     public void setUp() {
@@ -83,6 +84,7 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        assertTrue("the launch screen under it ends too", start.isFinishing());
     }
 
     @Test
@@ -155,7 +157,7 @@ public class MainActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         CacheUtils.setString(app, "userAgree", "true");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         waitFor(() -> (next = shadowOf(start).getNextStartedActivity()) != null);
         if (setup != null) {
             setup.accept(app);
