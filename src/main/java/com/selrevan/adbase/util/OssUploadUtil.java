@@ -12,6 +12,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Uploads a file to the object store the credentials name: an HTTP PUT of the file's bytes to
@@ -55,14 +57,14 @@ public class OssUploadUtil {
     public void upImage(String dir, String localPath, OssComplete complete) {
         File file = new File(localPath);
         String objectKey = (dir == null || dir.isEmpty() ? "" : dir + "/") + System.currentTimeMillis() + "_" + file.getName();
-        Request request = new Request.Builder()
+        Request.Builder request = new Request.Builder()
                 .url(endpoint + "/" + bucket + "/" + objectKey)
                 .header("Authorization", "OSS " + accessKeyId + ":" + accessKeySecret)
-                .header("x-oss-security-token", CommonConst.token)
-                .put(RequestBody.create(MediaType.parse("application/octet-stream"), file))
-                .build();
+                .header("x-oss-security-token", CommonConst.token);
         boolean ok;
-        try (Response response = CLIENT.newCall(request).execute()) {
+        // the file is read before anything is sent, so an unreadable one leaves no request on the connection
+        try (BufferedSource source = Okio.buffer(Okio.source(file));
+             Response response = CLIENT.newCall(request.put(RequestBody.create(MediaType.parse("application/octet-stream"), source.readByteArray())).build()).execute()) {
             ok = response.isSuccessful();
         } catch (IOException e) {
             ok = false;

@@ -95,8 +95,19 @@ public class ServerApiTest {
         File file = new File(context.getCacheDir(), "in.png");
         ImageIO.write(in, "png", file);
         int uploads = TestSupport.server().state().objects.size();
+        BaiduBean answer = (BaiduBean) process(file.getPath(), null);
+        assertEquals(200, answer.getCode());
+        assertEquals(uploads + 1, TestSupport.server().state().objects.size());
+        BufferedImage out = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(answer.getData().getImgData())));
+        assertEquals(40, out.getWidth());
+        assertEquals(30, out.getHeight());
+        assertNotEquals(in.getRGB(20, 15), out.getRGB(20, 15));
+    }
+
+    /** Processes the photo at path as CateGroyMdelImpi.getOss does for a feature; answers the BaiduBean or the error. */
+    private Object process(String path, String base) {
         Object[] result = new Object[1];
-        new CateGroyMdelImpi().getOss(context, "302", file.getPath(), null, "1", "0.6", "1", "", "", "", "", "", "", "",
+        new CateGroyMdelImpi().getOss(context, "302", path, base, "1", "0.6", "1", "", "", "", "", "", "", "",
                 null, new BaiDuInt() {
                     @Override
                     public void getData(BaiduBean picture) {
@@ -109,13 +120,19 @@ public class ServerApiTest {
                     }
                 });
         waitFor(() -> result[0] != null);
-        BaiduBean answer = (BaiduBean) result[0];
-        assertEquals(200, answer.getCode());
-        assertEquals(uploads + 1, TestSupport.server().state().objects.size());
-        BufferedImage out = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(answer.getData().getImgData())));
-        assertEquals(40, out.getWidth());
-        assertEquals(30, out.getHeight());
-        assertNotEquals(in.getRGB(20, 15), out.getRGB(20, 15));
+        return result[0];
+    }
+
+    /** SkyReplaceActivity passes "" as the second image of a single-image feature; nothing of it may reach the store. */
+    @Test
+    public void twoProcessingsInARowStoreExactlyTheTwoPhotos() throws Exception {
+        File file = new File(context.getCacheDir(), "two.png");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", file);
+        int uploads = TestSupport.server().state().objects.size();
+        assertEquals(200, ((BaiduBean) process(file.getPath(), "")).getCode());
+        assertEquals(200, ((BaiduBean) process(file.getPath(), "")).getCode());
+        assertEquals(uploads + 2, TestSupport.server().state().objects.size());
+        assertTrue(TestSupport.server().state().objects.values().stream().allMatch(body -> body.length > 0));
     }
 
     @Test
