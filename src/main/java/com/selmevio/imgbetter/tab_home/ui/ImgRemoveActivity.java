@@ -158,9 +158,10 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
         if (deleteSource) {
             Greenutil.deleteFile(mPath);
         }
-        // Deletes every file listed in MainActivity.arrayList and skips null entries.
+        // Deletes every file listed in MainActivity.arrayList and skips null entries and the
+        // output passed on to the result screen, which that screen deletes.
         for (int i = 0; i < MainActivity.arrayList.size(); i++) {
-            if (MainActivity.arrayList.get(i) != null) {
+            if (MainActivity.arrayList.get(i) != null && !MainActivity.arrayList.get(i).equals(mEndPath)) {
                 File file=new File(MainActivity.arrayList.get(i));
                 if (file.exists())
                     file.delete();
@@ -397,6 +398,7 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Exception error) {
                 closeLoading1();
+                Toast.makeText(ImgRemoveActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
 
             }
 

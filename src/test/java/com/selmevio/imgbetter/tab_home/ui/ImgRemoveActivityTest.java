@@ -15,11 +15,15 @@ import com.selmevio.imgbetter.widget.DragView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import stubserver.ServerState;
 
@@ -28,10 +32,10 @@ import static com.selmevio.imgbetter.tab_home.ui.Flow.click;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.idle;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.next;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.png;
-import static com.selmevio.imgbetter.tab_home.ui.Flow.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Watermark removal: boxes placed and moved on the image, the server's check, the boxes removed, the result screen. */
@@ -39,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "xxhdpi")
 public class ImgRemoveActivityTest {
     private String photo;
+    private ActivityController<ImgRemoveActivity> controller;
     private ImgRemoveActivity screen;
     private FrameLayout boxes;
 
@@ -46,8 +51,10 @@ public class ImgRemoveActivityTest {
     public void setUp() {
         Flow.setUp();
         photo = png(400, 300);
-        screen = start(ImgRemoveActivity.class, new Intent(RuntimeEnvironment.getApplication(), ImgRemoveActivity.class)
-                .putExtra("type", "11").putExtra("path", photo).putExtra("i", false));
+        controller = Robolectric.buildActivity(ImgRemoveActivity.class, new Intent(RuntimeEnvironment.getApplication(), ImgRemoveActivity.class)
+                .putExtra("type", "11").putExtra("path", photo).putExtra("i", false)).setup();
+        idle();
+        screen = controller.get();
         waitFor(() -> (int) ReflectionHelpers.getField(screen, "mWidth") > 0);
         boxes = screen.findViewById(R.id.fl_view);
     }
@@ -88,6 +95,8 @@ public class ImgRemoveActivityTest {
         assertNotEquals(before.getPixel(100, 75), after.getPixel(100, 75));
         assertEquals(before.getPixel(390, 290), after.getPixel(390, 290));
         assertEquals(9, user.balance);
+        controller.destroy();
+        assertTrue(new File(result.getStringExtra("exchange")).exists());
     }
 
     @Test
