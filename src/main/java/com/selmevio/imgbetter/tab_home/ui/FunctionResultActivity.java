@@ -196,14 +196,14 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
 
 
             // This runs on a worker thread because it may download, encodes several PNGs and
-            // sleeps in getPath. The UI callback still runs if the try block failed.
+            // sleeps in getPath. If the try block fails, nothing is recorded and a toast says so.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Bitmap bitmap;
                     // These types are decoded from a local file. Every other type treats
                     // stringExtra1 as a URL and downloads it with getBitmap. If decoding or
-                    // downloading yields null, compress throws and the catch below only logs it.
+                    // downloading yields null, compress throws and the catch below ends the save.
                     if (type.equals(Constant.PICTURE_DEHAZE) || type.equals(Constant.PICTURE_COLOURIZE) || type.equals(Constant.PICTURE_REPAIR) || type.equals(Constant.PICTURE_IMAGEQUALITYENHANCE)
                     ) {
                         bitmap = BitmapFactory.decodeFile(stringExtra1);
@@ -260,6 +260,11 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            closeLoading1();
+                            Toast.makeText(FunctionResultActivity.this, "图片保存失败", Toast.LENGTH_LONG).show();
+                        });
+                        return;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -669,6 +674,12 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                             FunctionResultActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A missing or unreadable crop result ends here, before its size is read.
+                                    if (bitmap == null) {
+                                        closeLoading1();
+                                        Toast.makeText(FunctionResultActivity.this, "请选择图片", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
 
                                     // The image is accepted only if its longer side is strictly
                                     // below the getType limit and its shorter side strictly above
@@ -713,6 +724,12 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                             FunctionResultActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // As above, a missing or unreadable file ends here.
+                                    if (bitmap == null) {
+                                        closeLoading1();
+                                        Toast.makeText(FunctionResultActivity.this, "请选择图片", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
 
                                     if (PictureUtil.getMax(bitmap.getWidth(), bitmap.getHeight()) < PictureUtil.getType(type, packBean) && PictureUtil.getMin(bitmap.getWidth(), bitmap.getHeight()) > PictureUtil.getTypeMin(type, packBean)) {
                                         if (type.equals(Constant.PICTURE_QUSHUIYIN)) {

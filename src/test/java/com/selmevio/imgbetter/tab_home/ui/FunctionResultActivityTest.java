@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -29,6 +30,7 @@ import static com.selmevio.imgbetter.tab_home.ui.Flow.popup;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.start;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.useAsIs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,5 +112,16 @@ public class FunctionResultActivityTest {
         click(result, R.id.tv_again);
         Intent intro = next(result, CarToonActivity.class);
         assertEquals("333", intro.getStringExtra("type"));
+    }
+
+    @Test
+    public void resultThatCannotBeDownloadedIsNotRecorded() {
+        int works = GreenDaoUtils.queryAll().size();
+        String url = TestSupport.server().baseUrl() + "img/gone.png";
+        FunctionResultActivity result = start(FunctionResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), FunctionResultActivity.class)
+                .putExtra("type", "333").putExtra("path", png(400, 300)).putExtra("exchange", url).putExtra("i", false));
+        waitFor(() -> "图片保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(works, GreenDaoUtils.queryAll().size());
+        assertFalse(result.isFinishing());
     }
 }
