@@ -256,6 +256,14 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
             type = data.getStringExtra("type");
             img  = data.getStringExtra("img");
             Bitmap bitmap = BitmapFactory.decodeFile(img);
+            // A missing or unreadable file ends here, before its size is read, and is left for
+            // onDestroy to keep.
+            if (bitmap == null) {
+                img = null;
+                closeLoading1();
+                ToastUtil.showToast("请选择图片", this);
+                return;
+            }
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
             int max = PictureUtil.getMax(width, height);
@@ -360,6 +368,7 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
                             path = file1.getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            path = null;
                         }
                     } else {
                         try {
@@ -370,11 +379,13 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
                             path = file1.getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            path = null;
                         }
                     }
                 }else {
                     closeLoading1();
                     ToastUtil.showToast("请选择图片", this);
+                    return;
                 }
 
             }

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 裁剪
@@ -100,7 +101,9 @@ public class Crop3Activity extends BaseActivity {
                 try{
                     // The bitmap is decoded on the calling thread, and only the PNG encoding and
                     // file write run on the new thread.
-                    final Bitmap bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    InputStream in = getContentResolver().openInputStream(resultUri);
+                    final Bitmap bitmap1 = BitmapFactory.decodeStream(in);
+                    in.close();
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -112,7 +115,10 @@ public class Crop3Activity extends BaseActivity {
                             try {
                                 fileOutputStream = new FileOutputStream(photoFile);
                             } catch (FileNotFoundException e) {
+                                // No result without the file: the loading closes and the screen stays.
                                 e.printStackTrace();
+                                closeLoading1();
+                                return;
                             }
                             // PNG is lossless, so the quality value of 100 has no effect on the
                             // output.
@@ -136,7 +142,10 @@ public class Crop3Activity extends BaseActivity {
                     thread.start();
                 }catch (Exception e){
                     e.printStackTrace();
+                    closeLoading1();
                 }
+            } else {
+                closeLoading1();
             }
         }
     }

@@ -233,12 +233,12 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
                 path = mediaList_camera.get(0).getPath();
             }
             if (requestCode == 909) {
-                // A zero-length file means nothing was captured. Path keeps whatever the picker
-                // list gave it, which may be null, and that null is caught further down.
+                // A zero-length file means nothing was captured, and the result ends with the
+                // select-image toast, whatever path held from an earlier pick.
                 if (new File(PictureUtil.currentPath).length() != 0) {
                     // From API 30 the compressed copy goes to the app's download path; below it,
-                    // it goes to the public Pictures directory. On IOException, path keeps its
-                    // earlier value.
+                    // it goes to the public Pictures directory. On IOException, path is cleared,
+                    // which is caught further down.
                     if (Build.VERSION.SDK_INT >= 30) {
                         try {
                             path = new Compressor(this)
@@ -247,6 +247,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
                                     .compressToFile(PictureUtil.currentPath).getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            path = null;
                         }
                     } else {
                         try {
@@ -258,11 +259,13 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
                                     .compressToFile(PictureUtil.currentPath).getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            path = null;
                         }
                     }
                 } else {
                     closeLoading1();
                     ToastUtil.showToast("请选择图片", this);
+                    return;
                 }
             }
             if (path != null) {
@@ -339,6 +342,14 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
                 return;
             }
             Bitmap photo = BitmapFactory.decodeFile(img);
+            // A missing or unreadable file ends here, before its size is read, and is left for
+            // onDestroy to keep.
+            if (photo == null) {
+                img = null;
+                closeLoading1();
+                ToastUtil.showToast("请选择图片", this);
+                return;
+            }
             int h = photo.getHeight();
             // "i" tells whether the image was cropped. A cropped file is renamed into
             // MainActivity.get(), and passedOn is reset so onDestroy removes it unless it is

@@ -3,6 +3,7 @@ package com.selmevio.imgbetter.tab_home.ui;
 import android.app.AppOpsManager;
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static com.selmevio.imgbetter.tab_home.ui.Flow.click;
@@ -73,6 +78,20 @@ public class FeatureFlowTest {
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, o);
         return new int[]{o.outWidth, o.outHeight};
+    }
+
+    private static boolean loading(Activity screen) {
+        Dialog dialog = ReflectionHelpers.getField(screen, "loadingDialog");
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** A picture file whose bytes are not an image (a damaged download, say). */
+    private static String damaged() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "damaged" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a picture".getBytes());
+        }
+        return file.getPath();
     }
 
     @Test
@@ -191,5 +210,57 @@ public class FeatureFlowTest {
         assertEquals(192, shadowOf(crop).getResultCode());
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(intro).peekNextStartedActivity());
+    }
+
+    /** With real pixels, so the damaged file really fails to decode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadablePictureAsksForAnotherAndIsKept() throws IOException {
+        CarToonActivity intro = intro(CarToonActivity.class, "309");
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        click(intro, R.id.btn_commit);
+        popup(R.id.btn_1);
+        String photo = damaged();
+        pick(intro, photo);
+        useAsIs(intro);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading(intro));
+        assertNull(shadowOf(intro).peekNextStartedActivity());
+        assertTrue(new File(photo).exists());
+    }
+
+    @Test
+    public void cameraLeftWithoutAShotAfterAPickAsksForAPicture() throws IOException {
+        PictureFunctionActivity intro = intro(PictureFunctionActivity.class, "301");
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        click(intro, R.id.btn_cartoon_commit);
+        popup(R.id.btn_1);
+        String photo = png(400, 300);
+        pick(intro, photo);
+        shadowOf(intro).clearNextStartedActivities();
+        File noShot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot" + System.nanoTime() + ".jpg");
+        assertTrue(noShot.createNewFile());
+        PictureUtil.currentPath = noShot.getPath();
+        intro.onActivityResult(909, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading(intro));
+        assertNull(shadowOf(intro).peekNextStartedActivityForResult());
+        assertTrue(new File(photo).exists());
+    }
+
+    @Test
+    public void cropThatCannotBeSavedClosesTheLoadingAndStays() {
+        Crop3Activity crop = start(Crop3Activity.class, new Intent(RuntimeEnvironment.getApplication(), Crop3Activity.class)
+                .putExtra("type", "301").putExtra("img", png(400, 300)));
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        for (File f : pictures.listFiles()) {
+            f.delete();
+        }
+        assertTrue(pictures.delete());
+        crop.onActivityResult(69, Activity.RESULT_OK, new Intent()
+                .putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(new File(png(300, 200)))));
+        waitFor(() -> !loading(crop));
+        assertFalse(crop.isFinishing());
     }
 }
