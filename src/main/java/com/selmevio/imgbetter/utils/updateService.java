@@ -71,10 +71,11 @@ public class updateService extends Service {
                         Log.i("TAG", "onResponseMain: " + mathod);
                         if (mathod.equals("COMPLETED")) {
                             Log.i(",,,,,,,,", "onResponseMain: 下载按成了");
-                            if (InWebActivity.flikerProgressBar.getVisibility() == View.GONE) {
+                            if (InWebActivity.flikerProgressBar != null && InWebActivity.flikerProgressBar.getVisibility() == View.GONE) {
                                 builder1.setContentText("下载已取消");
                                 notification = builder1.build();
                                 notificationManager.notify(124, notification);
+                                stopSelf();
                                 return;
                             }
                             String ret = info.getRetDetail();
@@ -90,16 +91,19 @@ public class updateService extends Service {
                                 @Override
                                 public void onFail(Exception e) {
                                     Log.e("img", e.getMessage());
+                                    stopSelf();
                                 }
                             });
                             builder1.setAutoCancel(true);
-                            pendingIntent = PendingIntent.getActivity(updateService.this, 0, updateIntent, 0);
-                            builder1.setContentIntent(pendingIntent);
+                            if (updateIntent != null) {
+                                pendingIntent = PendingIntent.getActivity(updateService.this, 0, updateIntent, PendingIntent.FLAG_IMMUTABLE);
+                                builder1.setContentIntent(pendingIntent);
+                            }
                             builder1.setPriority(Notification.PRIORITY_MIN);
                             notification = builder1.build();
                             notificationManager.notify(124, notification);
                             boolean i = InWebActivity.flikerProgressBar != null;
-                            Log.i("TAG", "onResponseMain: ，" + InWebActivity.flikerProgressBar.getVisibility()+i);
+                            Log.i("TAG", "onResponseMain: ，" + (i ? InWebActivity.flikerProgressBar.getVisibility() : "")+i);
                             if (i) {
                                 InWebActivity.flikerProgressBar.setOnClickListener(new View.OnClickListener() {
 
@@ -127,7 +131,6 @@ public class updateService extends Service {
 
                                     }
                                 });
-                                InWebActivity.flikerProgressBar.performClick();
 
                             }
 
@@ -136,6 +139,8 @@ public class updateService extends Service {
                     } else {
                         Log.i("TAG", "onResponseMain: " + info.getRetDetail());
                         Toast.makeText(updateService.this, info.getRetDetail(), Toast.LENGTH_SHORT).show();
+                        InWebActivity.fileInfo = null;
+                        stopSelf();
                     }
                 }
             });
@@ -159,7 +164,7 @@ public class updateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         appName = intent.getStringExtra("appName");
         url = intent.getStringExtra("url");
-        Log.e("img_", url);
+        Log.e("img_", "" + url);
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             target = apkPath + "/crave.apk";
@@ -188,7 +193,7 @@ public class updateService extends Service {
      if (url != null)
          downLoad(url);
 
-     return super.onStartCommand(intent, flags, startId);
+     return START_NOT_STICKY;
     }
 
     private Notification notification = null;
