@@ -335,7 +335,15 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
 
                                             @Override
                                             public void UpFailure() {
-
+                                                // only sky replacement waits on the second image
+                                                if (UseType.equals(Constant.SKY_REPLACE)) {
+                                                    ((BaseActivity) context).runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            baeView.getError("图片上传失败");
+                                                        }
+                                                    });
+                                                }
                                             }
                                         });
                                     }

@@ -92,6 +92,31 @@ public class SkyReplaceActivityTest {
     }
 
     @Test
+    public void skyImageThatCannotBeUploadedShowsAnError() {
+        TestSupport.signIn(10);
+        PictureFunctionActivity intro = start(PictureFunctionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PictureFunctionActivity.class).putExtra("type", "356"));
+        click(intro, R.id.btn_cartoon_commit);
+        SkyReplaceActivity sky = start(SkyReplaceActivity.class, next(intro, SkyReplaceActivity.class));
+        String skyImage = png(300, 200);
+        click(sky, R.id.img_one);
+        popup(R.id.btn_1);
+        pick(sky, png(400, 300));
+        useAsIs(sky);
+        click(sky, R.id.img_);
+        popup(R.id.btn_1);
+        pick(sky, skyImage);
+        useAsIs(sky);
+        // the sky image is removed from storage before the upload
+        assertTrue(new File(skyImage).delete());
+        click(sky, R.id.btn_commit);
+
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertNull(shadowOf(sky).peekNextStartedActivity());
+    }
+
+    @Test
     public void unpaidUserIsSentToTopUp() {
         TestSupport.signIn(0);
         SkyReplaceActivity screen = processing("309", png(400, 300));
