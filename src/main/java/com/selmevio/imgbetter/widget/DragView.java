@@ -84,16 +84,23 @@ public class DragView extends View {
         dragRect.top = 0;
         dragRect.right = getWidth();
         dragRect.bottom = getHeight();
+        updateHandles();
         invalidate();
     }
 
     /**
-     * Float division, e.g. width 300 at 4:3 gives 300 / 4 * 3 = 225 below top. A ratioW of 0 gives
-     * an infinite bottom, not an exception.
+     * Float division, e.g. width 300 at 4:3 gives 300 / 4 * 3 = 225 below top. A bottom past the
+     * view is clamped to its height and the width narrowed to keep the ratio; a ratioW of 0 gives
+     * width 0, not an exception.
      */
     public void get(int ratioW, int ratioH) {
         //按所选宽高比，由当前宽度算出高度，再加上top得到底部
         dragRect.bottom = dragRect.top + (dragRect.right - dragRect.left) / ratioW * ratioH;
+        if (dragRect.bottom >= getHeight()) {
+            dragRect.bottom = getHeight();
+            dragRect.right = dragRect.left + (dragRect.bottom - dragRect.top) / ratioH * ratioW;
+        }
+        updateHandles();
         Log.e("lllldddddddddddddd",dragRect.top+"");
         fillPaint.setAntiAlias(true);
         fillPaint.setColor(Color.parseColor("#2EFB744D"));
@@ -144,6 +151,7 @@ public class DragView extends View {
         boxRect.bottom = boxRect.top + boxSize;
         dragRect.top = boxRect.top - strokeWidth / 2;
         dragRect.bottom = boxRect.bottom + strokeWidth / 2;
+        updateHandles();
         invalidate();
     }
 
@@ -156,6 +164,7 @@ public class DragView extends View {
         boxRect.right = boxRect.left + boxSize;
         dragRect.left = boxRect.left - strokeWidth / 2;
         dragRect.right = boxRect.right + strokeWidth / 2;
+        updateHandles();
         invalidate();
     }
 
@@ -276,24 +285,24 @@ public class DragView extends View {
                         dragRect.top += dy;
                         dragRect.right += dx;
                         dragRect.bottom += dy;
-                        // When a shift crosses a view edge, that edge is pinned and the opposite
-                        // edge undoes this step's delta. With left 2, right 102 and dx -5, left
-                        // becomes 0 and right returns to 102.
+                        // When a shift crosses a view edge, the rectangle is pushed back inside by
+                        // the overshoot and keeps its size. With left 2, right 102 and dx -5, left
+                        // becomes 0 and right 100.
                         if (dragRect.left <= 0) {
+                            dragRect.right -= dragRect.left;
                             dragRect.left = 0;
-                            dragRect.right -= dx;
                         }
                         if (dragRect.right >= getWidth()) {
+                            dragRect.left -= dragRect.right - getWidth();
                             dragRect.right = getWidth();
-                            dragRect.left -= dx;
                         }
                         if (dragRect.top <= 0) {
+                            dragRect.bottom -= dragRect.top;
                             dragRect.top = 0;
-                            dragRect.bottom -= dy;
                         }
                         if (dragRect.bottom >= getHeight()) {
+                            dragRect.top -= dragRect.bottom - getHeight();
                             dragRect.bottom = getHeight();
-                            dragRect.top -= dy;
                         }
                     }
                     // Keeps the fill inset by half a stroke from the new drag bounds.
@@ -312,7 +321,7 @@ public class DragView extends View {
                         listener.remove();
                     }
                 }
-                // Hit areas are recomputed only when the finger lifts. During a gesture the mode
+                // A gesture recomputes the hit areas only when the finger lifts. During it the mode
                 // chosen on down stays fixed.
                 updateHandles();
                 break;

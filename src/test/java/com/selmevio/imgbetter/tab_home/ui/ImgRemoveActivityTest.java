@@ -91,6 +91,24 @@ public class ImgRemoveActivityTest {
     }
 
     @Test
+    public void aBoxStaysInsideTheImageAndKeepsItsSize() {
+        tap(400, 400);
+        DragView box = (DragView) boxes.getChildAt(0);
+        float width = box.getDragWidth(), height = box.getDragHeight(), x = 400 - box.getDragX() - 10;
+        touch(box, MotionEvent.ACTION_DOWN, 400, 400);
+        touch(box, MotionEvent.ACTION_MOVE, x, 400);
+        touch(box, MotionEvent.ACTION_UP, x, 400);
+        assertEquals(0, box.getDragX(), 0.01f);
+        assertEquals(width, box.getDragWidth(), 0.01f);
+        assertEquals(height, box.getDragHeight(), 0.01f);
+
+        box.ge(1, 1);
+        box.get(1, 2);
+        assertEquals(box.getHeight(), box.getDragY() + box.getDragHeight(), 0.01f);
+        assertEquals(1f / 2, box.getDragWidth() / box.getDragHeight(), 0.01f);
+    }
+
+    @Test
     public void removalNeedsABoxAndTheServersConsent() {
         click(screen, R.id.btn_next);
         assertEquals("请选择去水印区域", ShadowToast.getTextOfLatestToast());
