@@ -81,22 +81,22 @@ public class Util {
 	public static String getFormatProgress(long progress) {
 		// 总秒数
 	    long second = progress / 1000;
-	    // progress is in milliseconds. Hours wrap at 24, and a whole day comes out as "00:00.00".
+	    // progress is in milliseconds. Hours wrap at 24, and a whole day comes out as "00:00.0".
 	    long ss = second % 60;
 	    long mm = second / 60 % 60;
 	    long hh = second / 3600 % 24;
-	    // Only tenths are kept, printed with two digits: 83456 ms gives "01:23.04".
+	    // Only tenths are kept, printed as one digit: 83456 ms gives "01:23.4".
 	    int tens = (int) (progress % 1000 / 100.0f + 0);
 	    if (hh > 0) {
 	    	// 有小时信息
 			if (hh > 9) {
-				return String.format(Locale.ENGLISH, "%02d:%02d:%02d.%02d", hh, mm, ss, tens);
+				return String.format(Locale.ENGLISH, "%02d:%02d:%02d.%d", hh, mm, ss, tens);
 			} else {
-				return String.format(Locale.ENGLISH, "%02d:%02d:%02d.%02d", hh, mm, ss, tens);
+				return String.format(Locale.ENGLISH, "%02d:%02d:%02d.%d", hh, mm, ss, tens);
 			}
 	    } else {
 	    	// 无小时信息
-	    	return String.format(Locale.ENGLISH, "%02d:%02d.%02d", mm, ss, tens);
+	    	return String.format(Locale.ENGLISH, "%02d:%02d.%d", mm, ss, tens);
 	    }
 	}
 
