@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Caches one instance per class, keyed by the class's fully qualified name.
  */
 public class ModelFacto {
-    public static HashMap<String, BaeModel> modelHashMap;
+    public static HashMap<String, BaeModel> modelHashMap = new HashMap<>();
 
     /**
      * Returns the cached instance for mId, or creates one through its public no-argument

@@ -33,11 +33,12 @@ public class BaePersenter<V extends BaeView> implements CallBack {
     }
 
     /**
-     * Clears only the weak reference; mView still points at the view.
+     * Clears the weak reference and mView, so the presenter no longer keeps the view.
      */
     public void destoryView(){
         if (view!=null){
             view.clear();
         }
+        mView=null;
     }
 }

@@ -1,0 +1,41 @@
+package com.selmevio.imgbetter.mvp;
+
+import android.content.Context;
+
+import com.selmevio.imgbetter.baen.PictureBean;
+import com.selmevio.imgbetter.mvp.model.BaeModel;
+import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaiDuInt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+/** ModelFacto makes one model per class and hands the same one out again. */
+@RunWith(RobolectricTestRunner.class)
+public class ModelFactoTest {
+
+    public static class Model implements BaeModel, BaeView {
+        @Override
+        public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaeView baeView, BaiDuInt baiDuInt) {
+        }
+
+        @Override
+        public void getData(PictureBean picture) {
+        }
+
+        @Override
+        public void getError(String error) {
+        }
+    }
+
+    @Test
+    public void theFirstCallCreatesTheModelAndLaterCallsReuseIt() {
+        Model first = ModelFacto.createModel(Model.class);
+        assertNotNull(first);
+        assertSame(first, ModelFacto.createModel(Model.class));
+    }
+}
