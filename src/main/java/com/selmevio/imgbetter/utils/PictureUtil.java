@@ -283,9 +283,8 @@ public class PictureUtil {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.selmevio.imgbetter.provider", photoFile);
                 } else {
-                    // Before N a plain file Uri is used. It points at a separate timestamped file
-                    // from getDestinationUri, not at photoFile.
-                    photoUri = getDestinationUri(activity);
+                    // Before N a plain file Uri of photoFile is used.
+                    photoUri = Uri.fromFile(photoFile);
                 }
                 // The camera app needs write permission on the Uri to store the photo there.
                 takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -376,6 +375,10 @@ public class PictureUtil {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("他给", e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
 
