@@ -8,7 +8,7 @@ public class AppNet {
     /**
      * Public and non-final, so any code can reassign the base at runtime.
      */
-    public static String url = System.getProperty("imgbetter.server", "http://api.service.example/");
+    public static String url = System.getProperty("imgbetter.server", "https://api.service.example/");
     /**
      * Currently the same host as url.
      */
