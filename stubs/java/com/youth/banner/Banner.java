@@ -181,6 +181,14 @@ public class Banner extends FrameLayout {
         handler.removeCallbacksAndMessages(null);
     }
 
+    /** Starts auto-play again, as after releaseBanner; with one image or none there is nothing to play. */
+    public void startAutoPlay() {
+        handler.removeCallbacks(task);
+        if (isAutoPlay && count > 1) {
+            handler.postDelayed(task, delayTime);
+        }
+    }
+
     private int toRealPosition(int position) {
         return count > 1 ? (position - 1 + count) % count : position;
     }

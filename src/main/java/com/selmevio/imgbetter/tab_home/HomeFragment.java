@@ -229,8 +229,11 @@ public class HomeFragment extends Fragment implements PictureBIggerInt {
                 Log.e("ban",info.getRetDetail());
                 BannerBane bannerBane = JsonUtil.parseJsonToBean(info.getRetDetail(), BannerBane.class);
                 ArrayList<BannerBane.DataDTO.ItemsDTO> itemsDTOS=new ArrayList<>();
-                // The parsed data and its item list must both be present. Otherwise this loop
-                // throws before the banner is configured.
+                // An error reply has no data or item list; like a failed request it leaves the
+                // banner unstarted.
+                if (bannerBane.getData() == null || bannerBane.getData().getItems() == null) {
+                    return;
+                }
                 for (int i=0;i<bannerBane.getData().getItems().size();i++){
                     itemsDTOS.add(bannerBane.getData().getItems().get(i));
                 }
@@ -270,9 +273,16 @@ public class HomeFragment extends Fragment implements PictureBIggerInt {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the banner while the fragment is paused. The banner is only started from the
-        // slider callback.
+        // Stops the banner while the fragment is paused; onResume starts it again.
         banner.releaseBanner();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the auto-play that onPause stopped. Before the slider callback has filled the
+        // banner there is nothing to play.
+        banner.startAutoPlay();
     }
 
     @Override

@@ -15,8 +15,11 @@ import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.launcher.MainActivity;
+import com.selmevio.imgbetter.net.AppNet;
+import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_home.ui.CarToonActivity;
 import com.selmevio.imgbetter.tab_home.ui.PictureFunctionActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -28,12 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +76,30 @@ public class HomeFragmentTest {
         assertEquals(shown, pager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(shown + 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void sliderErrorReplyLeavesTheBannerEmpty() throws IOException {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] body = "{\"code\":500,\"msg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        busy.start();
+        AppNet.url = "http://127.0.0.1:" + busy.getAddress().getPort() + "/";
+        try {
+            HomeFragment fragment = new HomeFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            // A later request through the same server answers after the fragment's own.
+            assertTrue(TestSupport.call(cb -> NetManage.slider(main, cb)).contains("busy"));
+            Banner banner = fragment.getView().findViewById(R.id.rel_hom);
+            assertNull(((ViewPager) banner.getChildAt(0)).getAdapter());
+        } finally {
+            busy.stop(0);
+            TestSupport.server();
+        }
     }
 
     @Test
