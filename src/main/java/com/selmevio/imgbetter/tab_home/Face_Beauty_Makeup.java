@@ -118,7 +118,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
     private static boolean vip;
 
     private static TreeMap<Integer, String> resultPaths;
-    private static int selectedIndex;
+    private int selectedIndex;
     public static ArrayList<ImageView> vie;
     private static ArrayList<ImageView> views;
     private static ArrayList<ImageView> imageViews;
@@ -130,7 +130,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
     private static File processedFile;
     private static File originalFile;
     private static File shareFile;
-    private static boolean canShare;
+    private boolean canShare;
     private static List<LocalMedia> selectList;
     private static boolean com_2;
     private BaiDuInt baiDuInt;
@@ -332,18 +332,18 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
             if (selectList.size() > 0) {
                 path = selectList.get(0).getPath();
             }
-            // Returns here whenever currentPath is null, whatever the request code, before the
-            // picked path is checked.
-            if (PictureUtil.currentPath == null) {
+            // Only a capture (909) needs currentPath, so it returns here when that is null. A
+            // gallery pick goes on with the picked path.
+            if (requestCode == 909 && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
-            //拍照后的图片文件
-            final File file = new File(PictureUtil.currentPath);
             // 909 is the capture result. The photo is recompressed to JPEG, into the app's
             // download path on Android 11 and above and into the public Pictures directory below
             // that. On failure the path from the selector is kept.
             if (requestCode == 909) {
+                //拍照后的图片文件
+                final File file = new File(PictureUtil.currentPath);
                 if (file.length() != 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         try {
@@ -548,13 +548,24 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(shareFile)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A failed download or write is reported, and nothing is recorded.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    closeLoading1();
+                                    ToastUtil.showToast("图片保存失败", Face_Beauty_Makeup.this);
+                                }
+                            });
+                            return;
                         }
-                        // The database row and the dialog are done back on the UI thread, after
-                        // the file writes, whether or not they threw. If the first write failed,
-                        // processedFile or originalFile may still hold an earlier run's File.
+                        // The database row and the dialog are done back on the UI thread, once
+                        // the file writes have succeeded.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The item's cached result now names the saved local copy, so
+                                // showing it again from its tile also makes it the share target.
+                                resultPaths.put(selectedIndex, shareFile.getPath());
                                 canShare = true;
                                 closeLoading1();
                                 com_2 = false;

@@ -400,17 +400,17 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
             if (localMedia.size() > 0) {
                 path2 = localMedia.get(0).getPath();
             }
-            // Without a current capture path, every request code stops here with the loading state
-            // closed.
-            if (PictureUtil.currentPath == null) {
+            // Without a current capture path, a capture (909) stops here with the loading state
+            // closed. A gallery pick goes on with the picked path.
+            if (requestCode == 909 && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
-            File file = new File(PictureUtil.currentPath);
             // Request 909 compresses the captured photo to JPEG. From API 30 it goes into the
             // app's download path, and before that into the public Pictures folder. If compression
             // fails, path2 keeps its earlier value.
             if (requestCode == 909) {
+                File file = new File(PictureUtil.currentPath);
 
                 if (file.length() != 0) {
                     if (Build.VERSION.SDK_INT >= 30) {
@@ -587,9 +587,17 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A failed download or write is reported, and nothing is recorded.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    closeLoading1();
+                                    ToastUtil.showToast("图片保存失败", Face_Beauty_TypeActivity.this);
+                                }
+                            });
+                            return;
                         }
-                        // This runs even if saving threw, and file1 and file2 are already assigned
-                        // before the try.
+                        // This runs only when saving succeeded.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -87,7 +87,7 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
     TextView tv1Tip;
     @BindView(R.id.tv)
     TextView tv;
-    private static ArrayList<ImageView> checkBoxes, viewArrayList;
+    private ArrayList<ImageView> checkBoxes, viewArrayList;
     @BindView(R.id.tv_tip)
     TextView tvTip;
     @BindView(R.id.bar_qiangdu_makeup)
@@ -110,7 +110,7 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
     TextView tvPay;
     String type;
     private BaiDuInt baiduInterface;
-    private static BaeView baeView;
+    private BaeView baeView;
     @BindView(R.id.lin_function)
     LinearLayout linFunction;
     @BindView(R.id.img_share)
@@ -132,10 +132,10 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
     @BindView(R.id.lin_main)
     LinearLayout linMain;
     /**
-     * Share is refused until a save has run. Both flags are static, so they keep their values
-     * across instances.
+     * Share is refused until a save of this screen has named snapshotFile. isSave is static, so
+     * it keeps its value across instances.
      */
-    private static boolean isShare = false;
+    private boolean isShare = false;
     private static boolean isSave = false;
     private static File snapshotFile;
     /**
@@ -332,12 +332,13 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                 path = selectList.get(0).getPath();
             }
 
-            // With no currentPath this returns at once, even if the picker supplied a path.
-            if (PictureUtil.currentPath == null) {
+            // With no currentPath a capture (909) returns at once. A gallery pick goes on with the
+            // picker's path.
+            if (requestCode == 909 && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
-            File file = new File(PictureUtil.currentPath);
+            File file = new File(requestCode == 909 ? PictureUtil.currentPath : "");
             // For request 909 with a non-empty file, the file is re-encoded as JPEG. It goes to
             // the app download path on API 30 and above, and to the public Pictures directory
             // below that. If that fails, path keeps the picker's value.
@@ -551,7 +552,6 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Face_FilterActivity.isShare = true;
                         Bitmap bitmap = PictureUtil.getbitma(imgot);
                         //写入相册
                         Date date = new Date();
@@ -563,6 +563,9 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                         // name.
                         String name = "人脸滤镜_" + newFile + "_" + sdf.format(date) + ".png";
                         snapshotFile = new File(MainActivity.getfil(), name);
+                        // Sharing opens only once snapshotFile is set, so a tap on share during
+                        // the download does not read a null file.
+                        isShare = true;
                         try {
                             // Each getPath call sleeps one second. That way file, the result copy,
                             // and file1, the original copy, get different names. It also puts them
@@ -589,6 +592,15 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(snapshotFile)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A failed download or write is reported, and nothing is recorded.
+                            Face_FilterActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    closeLoading1();
+                                    ToastUtil.showToast("图片保存失败", Face_FilterActivity.this);
+                                }
+                            });
+                            return;
                         }
                         Face_FilterActivity.this.runOnUiThread(new Runnable() {
                             @Override

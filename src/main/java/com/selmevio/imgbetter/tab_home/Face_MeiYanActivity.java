@@ -269,16 +269,17 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
                 path1 = localMedia.get(0).getPath();
 
             }
-            if (PictureUtil.currentPath == null) {
+            // Only a capture (909) needs currentPath; a gallery pick goes on with its own path.
+            if (requestCode == 909 && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
-            if (PictureUtil.currentPath == null) {
+            if (requestCode == 909 && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
 
-            File imageFile = new File(PictureUtil.currentPath);
+            File imageFile = new File(requestCode == 909 ? PictureUtil.currentPath : "");
 
             // Only a 909 result with a non-empty file is recompressed to JPEG. From API 30 it goes
             // to the app download path, and before that to the public Pictures directory. If
@@ -315,7 +316,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
                 int min1 = getMin(bitmapExif.getWidth(), bitmapExif.getHeight());
 
                 // Images outside the allowed size range are resized first
-                if (max >= packBean.getFaceTidyup().getMax() || min1 <= packBean.getFaceTidyup().getMin()) {
+                if (max >= packBean.getFaceBeauty().getMax() || min1 <= packBean.getFaceBeauty().getMin()) {
                     // The resized file comes back through Onsuccess, which opens the editor with
                     // the same extras as the direct branch below.
                     PictureUtil.getPic(this, path1, packBean.getFaceBeauty().getMax(), packBean.getFaceBeauty().getUseType(), this);
@@ -447,8 +448,8 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
                 Glide.with(this).load(imgot).into(imgEffect);
                 break;
             case R.id.img_share:
-                // fenxiang is set only by the save thread, so sharing stays unavailable until a
-                // processed result has started saving.
+                // fenxiang is set only once the save has written file, so sharing stays
+                // unavailable until a processed result has been saved.
                 if (!fenxiang) {
                     ToastUtil.showToast("请调用功能获取图片", this);
                     return;
@@ -477,11 +478,10 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
             Log.e("com", String.valueOf(com_2));
             if (com_2) {
                 // The bitmap fetch, file writes and getPath sleeps run off the UI thread. Only the
-                // database record and the dialog go back to it.
+                // database record and the dialog, or the failure toast, go back to it.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        fenxiang = true;
                         Bitmap bitma1 = PictureUtil.getbitma(imgot);
                         try {
                             file = new File(MainActivity.getfil(), getPath(""));//转换后的文件
@@ -509,13 +509,23 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
                                     Uri.fromFile(file)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A failed download or write is reported, and nothing is recorded.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    closeLoading1();
+                                    ToastUtil.showToast("图片保存失败", Face_MeiYanActivity.this);
+                                }
+                            });
+                            return;
                         }
 
-                        // This runs whether or not the writes above threw. It records file1 and
+                        // This runs only when the writes above succeeded. It records file1 and
                         // file2 in the database and then reports the save.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                fenxiang = true;
                                 // After a save, onDestroy no longer deletes the input image.
                                 deleteTempOnDestroy = false;
                                 closeLoading1();

@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.xts.greendaodemo.db.DaoMaster;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.app.MApplication;
@@ -25,8 +29,10 @@ import com.selmevio.imgbetter.baen.bit;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.net.NetManage;
+import com.selmevio.imgbetter.tab_home.ui.SkyReplaceActivity;
 import com.selmevio.imgbetter.tab_me.Top_UpActivity;
 import com.selmevio.imgbetter.utils.GreenDaoUtils;
+import com.selmevio.imgbetter.utils.PictureUtil;
 import com.selrevan.adbase.util.AliChatUtil;
 import com.selrevan.adbase.util.CacheUtils;
 import com.selrevan.adbase.util.JsonUtil;
@@ -42,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,10 +98,13 @@ public class FaceScreensTest {
         face = image();
     }
 
-    /** Lets ButterKnife's posted re-enabling of clicks run before the next test. */
+    /** Lets ButterKnife's posted re-enabling of clicks run before the next test, and drops this test's gallery copies. */
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (File saved : MainActivity.getfil().listFiles()) {
+            saved.delete();
+        }
     }
 
     @Test
@@ -163,6 +174,109 @@ public class FaceScreensTest {
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "图片读取失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, GreenDaoUtils.queryAll().size());
+    }
+
+    @Test
+    public void failedSaveIsReportedAndNotRecorded() throws IOException {
+        // The gallery folder can't be written: a file stands where the folder should be.
+        File pictures = MainActivity.getfil(), kept = new File(pictures.getPath() + ".kept");
+        assertTrue(pictures.renameTo(kept) && pictures.createNewFile());
+        try {
+            Object[][] screens = {{Face_MeiYanActivity.class, "331", R.id.tv_yuer}, {Face_Beauty_TypeActivity.class, "332", R.id.tv_price},
+                    {Face_Beauty_Makeup.class, "333", R.id.tv_price}, {Face_FilterActivity.class, "334", R.id.tv_price}};
+            for (Object[] screen : screens) {
+                @SuppressWarnings("unchecked")
+                Activity a = open((Class<? extends Activity>) screen[0], (String) screen[1], face, (int) screen[2]);
+                int before = GreenDaoUtils.queryAll().size();
+                ShadowToast.reset();
+                a.findViewById(R.id.btn_submit).performClick();
+                waitFor(() -> "图片保存失败".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(screen[1], user.bookings.get(user.bookings.size() - 1).useType);
+                assertEquals(before, GreenDaoUtils.queryAll().size());
+                assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) == null);
+            }
+        } finally {
+            assertTrue(pictures.delete() && kept.renameTo(pictures));
+        }
+    }
+
+    @Test
+    public void shareRightAfterTheResultWaitsForTheSave() {
+        Activity a = open(Face_MeiYanActivity.class, "331", face, R.id.tv_yuer);
+        int before = GreenDaoUtils.queryAll().size();
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> a.findViewById(R.id.tv1).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.img_share).performClick();
+        assertEquals("请调用功能获取图片", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> GreenDaoUtils.queryAll().size() == before + 1);
+        a.findViewById(R.id.img_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void makeupResultShownAgainFromItsTileIsShared() {
+        Activity a = open(Face_Beauty_Makeup.class, "333", face, R.id.tv_price);
+        tap(a, R.id.rcy_select, 2, 6);
+        save(a);
+        tap(a, R.id.rcy_select, 0, 6);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        tap(a, R.id.rcy_select, 2, 6);
+        a.findViewById(R.id.img_share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void aNewScreenStartsWithoutTheLastScreensResult() {
+        Activity filter = open(Face_FilterActivity.class, "334", face, R.id.tv_price);
+        save(filter);
+        Activity nextFilter = open(Face_FilterActivity.class, "334", face, R.id.tv_price);
+        ShadowToast.reset();
+        nextFilter.findViewById(R.id.img_share).performClick();
+        assertEquals("请调用功能获取图片", ShadowToast.getTextOfLatestToast());
+        Activity makeup = open(Face_Beauty_Makeup.class, "333", face, R.id.tv_price);
+        tap(makeup, R.id.rcy_select, 2, 6);
+        save(makeup);
+        Activity nextMakeup = open(Face_Beauty_Makeup.class, "333", face, R.id.tv_price);
+        ShadowToast.reset();
+        nextMakeup.findViewById(R.id.img_share).performClick();
+        assertEquals("请调用功能获取图片", ShadowToast.getTextOfLatestToast());
+        // The new screen starts on item 0, so its first result is kept under item 0.
+        save(nextMakeup);
+        assertEquals(java.util.Collections.singleton(0),
+                ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(Face_Beauty_Makeup.class, "resultPaths")).keySet());
+    }
+
+    @Test
+    public void aPickedImageWithinTheLimitsOpensTheEditor() {
+        PictureUtil.currentPath = null;
+        Intent picked = new Intent().setData(Uri.fromFile(face));
+        Activity makeup = open(Face_Beauty_Makeup.class, "333", face, R.id.tv_price);
+        ReflectionHelpers.callInstanceMethod(makeup, "onActivityResult", ClassParameter.from(int.class, 188),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, picked));
+        assertEditor(shadowOf(makeup).getNextStartedActivity(), "333");
+        // Face beauty's own limits (2000 / 32) take the 64x48 picture as it is, whatever face shaping's are.
+        JsonObject pack = new JsonParser().parse(MainActivity.min).getAsJsonObject();
+        pack.getAsJsonObject("faceTidyup").addProperty("min", 50);
+        MainActivity.min = pack.toString();
+        Activity beauty = open(Face_MeiYanActivity.class, "331", face, R.id.tv_yuer);
+        ReflectionHelpers.callInstanceMethod(beauty, "onActivityResult", ClassParameter.from(int.class, 188),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, picked));
+        assertEditor(shadowOf(beauty).getNextStartedActivity(), "331");
+    }
+
+    /** Submits and waits for the works row of the save. */
+    private static void save(Activity a) {
+        // Lets ButterKnife re-enable clicks after an earlier one.
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = GreenDaoUtils.queryAll().size();
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> GreenDaoUtils.queryAll().size() == before + 1);
+    }
+
+    private static void assertEditor(Intent next, String useType) {
+        assertEquals(SkyReplaceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(useType, next.getStringExtra("type"));
     }
 
     /** Submits, waits for the save, then checks the booking, result, gallery copy, works row and share. */
