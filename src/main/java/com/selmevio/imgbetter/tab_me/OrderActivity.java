@@ -59,10 +59,15 @@ public class OrderActivity extends BaseActivity {
 
 
   private void getOrderdata() {
+    page = 1;
     NetManage.xiaoFeiJiLu(this, page + "", new Callback() {
       @Override
       public void onSuccess(HttpInfo info) throws IOException {
         CostBean costBean = JsonUtil.parseJsonToBean(info.getRetDetail(), CostBean.class);
+        if (costBean.getCode() != 200) {
+          finish();
+          return;
+        }
         List<CostBean.DataDTO.ItemsDTO> items = costBean.getData().getItems();
         OrderAdapt orderAdapt = new OrderAdapt((ArrayList<CostBean.DataDTO.ItemsDTO>) items, OrderActivity.this);
         rcyOrder.setLayoutManager(new LinearLayoutManager(OrderActivity.this));
@@ -76,6 +81,10 @@ public class OrderActivity extends BaseActivity {
               @Override
               public void onSuccess(HttpInfo info) throws IOException {
                 CostBean costBean = JsonUtil.parseJsonToBean(info.getRetDetail(), CostBean.class);
+                if (costBean.getCode() != 200) {
+                  page--;
+                  return;
+                }
                 List<CostBean.DataDTO.ItemsDTO> moreitems = costBean.getData().getItems();
                 for (int i = 0; i < moreitems.size(); i++) {
                   items.add(moreitems.get(i));
@@ -85,7 +94,7 @@ public class OrderActivity extends BaseActivity {
 
               @Override
               public void onFailure(HttpInfo info) throws IOException {
-
+                page--;
               }
             });
             smrt.finishLoadmore();
@@ -94,13 +103,11 @@ public class OrderActivity extends BaseActivity {
           @Override
           public void onRefresh(RefreshLayout refreshLayout) {
             page = 1;
+            getOrderdata();
             orderAdapt.notifyDataSetChanged();
             smrt.finishRefresh();
           }
         });
-        if (costBean.getCode() != 200) {
-          finish();
-        }
       }
 
       @Override

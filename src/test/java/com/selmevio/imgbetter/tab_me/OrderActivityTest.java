@@ -7,13 +7,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
+import com.selmevio.imgbetter.adapter.OrderAdapt;
+import com.selmevio.imgbetter.baen.CostBean;
+import com.selmevio.imgbetter.net.AppNet;
 import com.selmevio.imgbetter.user.LoginActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.ServerState;
 
@@ -21,6 +29,7 @@ import static com.selmevio.imgbetter.TestSupport.login;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Consumption records (OrderActivity), reached by its intent. */
@@ -75,5 +84,77 @@ public class OrderActivityTest {
         pull(orders.findViewById(R.id.smrt));
         assertEquals(12, rows(list));
         assertFalse(((SwipeRefreshLayout) orders.findViewById(R.id.smrt)).isRefreshing());
+    }
+
+    /** The booked records as the list shows them, first row first. */
+    private static String titles(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (CostBean.DataDTO.ItemsDTO item : ((OrderAdapt) list.getAdapter()).arrayList) {
+            s.append(item.getTitle()).append(';');
+        }
+        return s.toString();
+    }
+
+    /** Waits until no request is running, then lets their answers arrive. */
+    private static void settled(RecyclerView list) throws Exception {
+        java.lang.reflect.Field client = com.okhttplib.OkHttpUtil.class.getDeclaredField("defaultClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0 && list.getAdapter() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void refreshAndReturnLoadTheFirstPageAgain() throws Exception {
+        ServerState.User user = TestSupport.server().state().user(login("orders-again"));
+        for (int i = 0; i < 12; i++) {
+            ServerState.Booking b = new ServerState.Booking();
+            b.payTime = "2026-01-01 10:00:" + (10 + i);
+            b.title = "record " + i;
+            b.payVal = "-2";
+            user.bookings.add(b);
+        }
+        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rcy_order);
+        settled(list);
+        list.scrollBy(0, 100000);
+        waitFor(() -> rows(list) == 12);
+        settled(list);
+
+        controller.pause().stop().restart().start().resume();
+        settled(list);
+        assertEquals(10, rows(list));
+        assertTrue(titles(list), titles(list).startsWith("record 11;"));
+
+        ServerState.Booking b = new ServerState.Booking();
+        b.payTime = "2026-01-01 11:00:00";
+        b.title = "record new";
+        b.payVal = "-2";
+        user.bookings.add(b);
+        pull(controller.get().findViewById(R.id.smrt));
+        settled(list);
+        assertTrue(titles(list), titles(list).startsWith("record new;record 11;"));
+    }
+
+    @Test
+    public void errorCodeWithoutDataClosesTheScreen() throws Exception {
+        login("orders-error");
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = "{\"code\":201,\"msg\":\"请先登录\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+        other.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        try {
+            AppNet.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+            OrderActivity orders = open();
+            waitFor(orders::isFinishing);
+        } finally {
+            other.stop(0);
+            TestSupport.server();
+        }
     }
 }
