@@ -216,6 +216,9 @@ public class MeFragment extends Fragment {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {
                     OrderInfoBean orderInfoBean = JsonUtil.parseJsonToBean(info.getRetDetail(), OrderInfoBean.class);
+                    if (orderInfoBean == null || orderInfoBean.getData() == null) {
+                        return;
+                    }
                     String endTime = orderInfoBean.getData().getValidTips();
                     boolean istv = orderInfoBean.getData().isValid();
                     boolean isvip = CacheUtils.getBoolean(getActivity(), "isvip", istv);
@@ -507,13 +510,15 @@ public class MeFragment extends Fragment {
                 public void onSuccess(HttpInfo info) throws IOException {
                     ShareBean shareBean = JsonUtil.parseJsonToBean(info.getRetDetail(), ShareBean.class);
                     // The null check covers a body that fails to parse. Anything other than code
-                    // 200 skips sharing silently.
+                    // 200 skips sharing silently and only closes the loading view.
                     if (shareBean != null && shareBean.getCode() == 200) {
                         String img = shareBean.getData().getImgUrl();
                         List<String> imgList = new ArrayList<>();
                         imgList.add(img);
                         // Only the single returned image URL is shared.
                         ShareUtils.Share(context, img);
+                    } else {
+                        ((BaseActivity) context).closeLoading1();
                     }
                 }
 

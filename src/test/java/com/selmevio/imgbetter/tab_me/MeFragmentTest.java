@@ -12,10 +12,12 @@ import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.launcher.InWebActivity;
 import com.selmevio.imgbetter.launcher.MainActivity;
+import com.selmevio.imgbetter.net.AppNet;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.selmevio.imgbetter.user.UserInfo;
 import com.selrevan.adbase.load.BaseActivity;
 import com.selrevan.adbase.util.CacheUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static com.selmevio.imgbetter.TestSupport.login;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
@@ -35,6 +39,7 @@ import static com.selmevio.imgbetter.tab_me.MeScreens.shown;
 import static com.selmevio.imgbetter.tab_me.MeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +150,7 @@ public class MeFragmentTest {
 
     @Test
     public void shareRowSharesServerImage() {
+        TestSupport.freshFileProviders();
         login("me-share");
         MeScreens.allFilesAccess();
         open();
@@ -156,5 +162,42 @@ public class MeFragmentTest {
         File file = new File(new File(host.getFilesDir(), "Share"), uri.getLastPathSegment());
         assertTrue(file.length() > 0);
         assertFalse("loading left open", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+    }
+
+    /** Waits until no request is running, then lets their answers arrive. */
+    private static void settle() throws Exception {
+        java.lang.reflect.Field client = com.okhttplib.OkHttpUtil.class.getDeclaredField("defaultClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void errorCodeWithoutDataKeepsTheHeaderAndShareClosesItsLoading() throws Exception {
+        login("me-error");
+        MeScreens.allFilesAccess();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = "{\"code\":201,\"msg\":\"服务维护中\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+        other.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        try {
+            AppNet.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+            open();
+            settle();
+            String membership = text(host, R.id.tv_userinfo);
+            row(2);
+            settle();
+            assertEquals(membership, text(host, R.id.tv_userinfo));
+            assertFalse("loading left open", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+            assertNull(shadow.peekNextStartedActivity());
+        } finally {
+            other.stop(0);
+            TestSupport.server();
+        }
     }
 }
