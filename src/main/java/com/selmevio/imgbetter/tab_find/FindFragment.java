@@ -64,8 +64,10 @@ public class FindFragment extends Fragment {
 
         tvTit = view.findViewById(R.id.tv_tit);
 
-        // The empty-state view starts hidden; getdata decides whether it or the list is shown.
+        // The empty-state view starts hidden and the list shown; getdata decides which of them is
+        // shown.
         rec.setVisibility(View.GONE);
+        findFragmentRec.setVisibility(View.VISIBLE);
         // onCreateView, setUserVisibleHint and onStart all check this flag. Clearing it after a
         // load stops one setting from causing repeated reloads.
         boolean booleann = CacheUtils.getBoolean(getActivity(), "findfragment");
@@ -76,9 +78,6 @@ public class FindFragment extends Fragment {
             CacheUtils.setBoolean(getActivity(), "findfragment", false);
 
         }
-        // This runs after getdata, so the list ends up visible here even when getdata chose the
-        // empty state.
-        findFragmentRec.setVisibility(View.VISIBLE);
 
         return view;
     }
@@ -188,6 +187,7 @@ public class FindFragment extends Fragment {
                             ((BaseActivity) getActivity()).showInfoDialogper("使用此功能需要用到\n" + "\n" + "【 ① 外部存储管理：用于读取和存储文件。】" + "\n" + "\n" + "需要您授权并同意后才可以使用！", "取消", "授权", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    ((BaseActivity) getActivity()).closeLoading1();
                                     popWin1.dismiss();
                                 }
                             }, new View.OnClickListener() {
@@ -207,12 +207,14 @@ public class FindFragment extends Fragment {
 
                                         @Override
                                         public void noPermission(List<String> denied, boolean never) {
+                                            ((BaseActivity) getActivity()).closeLoading1();
                                             showNoPermission("外部存储管理", never);
                                         }
                                     });
                                 }
                             });
                         } else {
+                            ((BaseActivity) getActivity()).closeLoading1();
                             File file2 = new File(arrayList2.get(po).getPath());
                             ShareUtils.shareMsg(getActivity(), file2);
                             popWin1.dismiss();

@@ -3,6 +3,7 @@ package com.selmevio.imgbetter.tab_find;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -40,6 +41,7 @@ import java.io.IOException;
 
 import static com.selmevio.imgbetter.TestSupport.allFilesAccess;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,7 @@ public class FindFragmentTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        TestSupport.freshFileProviders();
         ShadowEnvironment.addExternalDir("emulated-0");
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         File dir = new File(Environment.getExternalStorageDirectory(), "imgbetter/zuopin");
@@ -138,6 +141,21 @@ public class FindFragmentTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/imgbetter/zuopin/a.png"));
         assertTrue(!shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void shareClosesItsLoadingWhenAccessIsHeldOrRefused() throws IOException {
+        saved("a.png", "01月02日10点00分00秒", "100KB");
+        openWorks();
+        popup(0, R.id.tv_fenxiang);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        assertFalse("loading left open", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        popup(0, R.id.tv_fenxiang);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("loading left open", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 
     @Test
