@@ -181,7 +181,7 @@ public class StartActivity extends StartAdActivity {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                ToastUtil.showToaststyle(StartActivity.this, 2, "网络未连接，请检查！");
             }
         });
 

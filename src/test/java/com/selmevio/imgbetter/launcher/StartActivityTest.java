@@ -126,7 +126,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void cnfOtherCodeShowsItsMessageAndFailureShowsNothing() throws Exception {
+    public void cnfOtherCodeShowsItsMessageAndFailureSaysSo() throws Exception {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] body = "{\"code\":201,\"msg\":\"服务维护中\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
         other.createContext("/", ex -> {
@@ -148,7 +148,8 @@ public class StartActivityTest {
         AppNet.url = server().baseUrl() + "missing/";
         Activity start = launch();
         settle();
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("网络未连接，请检查！", ShadowToast.getTextOfLatestToast());
         assertNull(CacheUtils.getString(start, "min"));
         assertNull(shadowOf(start).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
