@@ -484,8 +484,9 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
         if (requestCode == PictureConfig.CHOOSE_REQUEST || (requestCode == PictureConfig.REQUEST_CAMERA && resultCode == RESULT_OK)) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             showLoading1();
-            // An empty result leaves selectedPath unchanged, so a path from an earlier pick can
-            // still pass the null check below.
+            // An empty result clears selectedPath, so a path from an earlier pick cannot pass the
+            // null check below.
+            selectedPath = null;
             if (localMedia.size() > 0) {
                 selectedPath = localMedia.get(0).getPath();
             }

@@ -5,6 +5,8 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -12,16 +14,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selmevio.imgbetter.R;
+import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.app.MApplication;
 import com.selmevio.imgbetter.baen.Bean;
 import com.selmevio.imgbetter.baen.BeautyBitmapBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.bit;
+import com.selmevio.imgbetter.tab_home.ui.Crop3Activity;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.selmevio.imgbetter.user.UserInfo;
+import com.selmevio.imgbetter.utils.PictureUtil;
 import com.selrevan.adbase.cnf.CommonConst;
 import com.selrevan.adbase.util.CacheUtils;
 import com.selrevan.adbase.util.JsonUtil;
+import com.luck.picture.lib.config.PictureConfig;
 import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,10 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.Consumer;
 
 import stubserver.ServerState;
@@ -107,6 +117,37 @@ public class MainActivityTest {
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         waitFor(() -> bar.getmViewPager().getCurrentItem() == 1);
         assertNotNull(MApplication.mDaoSession);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedCaptureOrACancelledPickDoesNotReuseTheEarlierPick() throws IOException {
+        ShadowEnvironment.addExternalDir("emulated-0");
+        MainActivity main = main(null).get();
+        Constant.type = Constant.PICTURE_REPAIR;
+        File picked = new File(main.getExternalFilesDir(null), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        main.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        assertEquals(Crop3Activity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picked.getPath(), crop.getStringExtra("img"));
+
+        File capture = new File(main.getExternalFilesDir(null), "capture.jpg");
+        try (FileOutputStream out = new FileOutputStream(capture)) {
+            out.write("not a picture".getBytes());
+        }
+        PictureUtil.currentPath = capture.getPath();
+        int toasts = ShadowToast.shownToastCount();
+        main.onActivityResult(PictureConfig.REQUEST_CAMERA, Activity.RESULT_OK, null);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(picked.exists());
+
+        main.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_CANCELED, null);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
