@@ -719,7 +719,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      */
     public void getgre1() {
         String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
-        mHelper = new DaoMaster.DevOpenHelper(mainActivity, path);
+        mHelper = new DaoMaster.OpenHelper(mainActivity, path) {};
         SQLiteDatabase db = mHelper.getWritableDatabase();
         MApplication.mDaoMaster = new DaoMaster(db);
         MApplication.mDaoSession = MApplication.mDaoMaster.newSession();
@@ -734,7 +734,8 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      */
     public static void getgre() {
         String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
-        mHelper = new DaoMaster.DevOpenHelper(mainActivity, path);
+        if (mHelper != null) mHelper.close();
+        mHelper = new DaoMaster.OpenHelper(mainActivity, path) {};
         SQLiteDatabase db = mHelper.getWritableDatabase();
         MApplication.mDaoMaster = new DaoMaster(db);
         MApplication.mDaoSession = MApplication.mDaoMaster.newSession();

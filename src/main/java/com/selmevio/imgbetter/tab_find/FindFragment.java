@@ -322,7 +322,7 @@ public class FindFragment extends Fragment {
      */
     public void getgre() {
         if (XXPermissions.hasPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            MainActivity.mHelper = new DaoMaster.DevOpenHelper(getActivity(), Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db");
+            MainActivity.mHelper = new DaoMaster.OpenHelper(getActivity(), Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db") {};
             SQLiteDatabase db = MainActivity.mHelper.getWritableDatabase();
             MApplication.mDaoMaster = new DaoMaster(db);
             MApplication.mDaoSession = MApplication.mDaoMaster.newSession();
