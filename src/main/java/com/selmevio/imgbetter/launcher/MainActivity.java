@@ -424,8 +424,8 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                // Shows the HTTP status message of the failed response.
-                Toast.makeText(context, info.getResponse().message(), Toast.LENGTH_LONG).show();
+                // Shows what went wrong with the request.
+                Toast.makeText(context, info.getRetDetail(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -406,7 +406,7 @@ public class MeFragment extends Fragment {
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 Log.e("iiiii", ",vvvvv");
-                Log.e("iiiiii", info.getResponse().message());
+                Log.e("iiiiii", info.getRetDetail());
 
                 // The instanceof check lets callers pass any Activity. Only a BaseActivity has a
                 // loading view to close.

@@ -528,7 +528,7 @@ public class Top_UpActivity extends BaseActivity {
                             CacheUtils.setString(Top_UpActivity.this, "ok", "激活err");
 
                             startActivity(i);
-                            ToastUtil.showToast(httpInfo.getResponse().message(), Top_UpActivity.this);
+                            ToastUtil.showToast(httpInfo.getRetDetail(), Top_UpActivity.this);
                         }
                     });
 
