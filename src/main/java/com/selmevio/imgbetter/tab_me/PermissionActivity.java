@@ -42,9 +42,8 @@ public class PermissionActivity extends BaseActivity {
     PackageManager packageManager = getPackageManager();
     int stara = packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
     int starb = packageManager.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getPackageName());
-    final int starc = packageManager.checkPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE, getPackageName());
     boolean isRunningk = stara == packageManager.PERMISSION_GRANTED&&starb==packageManager.PERMISSION_GRANTED;
-    boolean isRunningc = starc== packageManager.PERMISSION_GRANTED;
+    boolean isRunningc = XXPermissions.hasPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
     if (Build.VERSION.SDK_INT >= 30) {
       if (isRunningc) {

@@ -128,6 +128,10 @@ public class SettingActivityTest {
         Intent start = next(s);
         assertEquals(PermissionActivity.class.getName(), start.getComponent().getClassName());
         revoke(Manifest.permission.READ_PHONE_STATE);
+        // All-files access is granted as Android 11+ grants it: through its app-op, while
+        // PackageManager goes on reporting the permission itself denied.
+        MeScreens.allFilesAccess();
+        revoke(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         PermissionActivity p = Robolectric.buildActivity(PermissionActivity.class, start).setup().get();
         assertEquals("已授权", text(p, R.id.permission_text2));
         assertEquals("未授权", text(p, R.id.permission_text3));
