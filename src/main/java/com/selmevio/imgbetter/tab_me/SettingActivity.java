@@ -184,8 +184,8 @@ public class SettingActivity extends BaseActivity {
 
     //账号注销
     public void logOut() {
-        // Server-side account cancellation. Success clears the stored user data; failure only
-        // closes the dialog and leaves the user logged in.
+        // Server-side account cancellation. Success clears the stored user data; failure closes
+        // the dialog, says so and leaves the user logged in.
         NetManage.accCancel(this,new Callback() {
             @Override
             public void onSuccess(HttpInfo httpInfo) throws IOException {
@@ -215,6 +215,7 @@ public class SettingActivity extends BaseActivity {
             public void onFailure(HttpInfo httpInfo) throws IOException {
                 // Stored user fields and the "login" flag are left unchanged on failure.
                 if (logOutDialog!=null) {logOutDialog.cancel();}
+                Toast.makeText(SettingActivity.this, "网络未连接，请检查！", Toast.LENGTH_SHORT).show();
             }
         });
     }
