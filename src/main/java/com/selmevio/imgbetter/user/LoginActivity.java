@@ -335,7 +335,9 @@ public class LoginActivity extends BaseActivity {
      * and the screen as they are. userId and unid both receive the same uid.
      */
     private void accountLogin(Context context, String openIdAndUnionId, String nickname, String headImgUrl) {
-        IsDestroyUtils.isDestroy(this);
+        if (IsDestroyUtils.isDestroy(this)) {
+            return;
+        }
         NetManage.userLogin(context, openIdAndUnionId, nickname, headImgUrl, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
