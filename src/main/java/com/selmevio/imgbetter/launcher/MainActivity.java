@@ -406,6 +406,9 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 OrderInfoBean orderInfoBean = JsonUtil.parseJsonToBean(info.getRetDetail(), OrderInfoBean.class);
+                if (orderInfoBean == null) {
+                    return;
+                }
                 int code = orderInfoBean.getCode();
                 if (code == 200) {
                     balanceInt.getBalance(orderInfoBean);

@@ -20,6 +20,7 @@ import com.selmevio.imgbetter.baen.Bean;
 import com.selmevio.imgbetter.baen.BeautyBitmapBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.bit;
+import com.selmevio.imgbetter.net.AppNet;
 import com.selmevio.imgbetter.tab_home.ui.Crop3Activity;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.selmevio.imgbetter.user.UserInfo;
@@ -29,6 +30,7 @@ import com.selrevan.adbase.util.CacheUtils;
 import com.selrevan.adbase.util.JsonUtil;
 import com.luck.picture.lib.config.PictureConfig;
 import com.next.easynavigation.view.EasyNavigationBar;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
 import stubserver.ServerState;
@@ -58,6 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen as the launch screen opens it, against the stand-in server. */
@@ -148,6 +153,30 @@ public class MainActivityTest {
         main.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_CANCELED, null);
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void balanceCheckPassesOverABodyThatIsNotJson() throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = "<html>portal</html>".getBytes(StandardCharsets.UTF_8);
+        other.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        try {
+            AppNet.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+            MainActivity.getYuE(RuntimeEnvironment.getApplication(), bean -> fail("no balance in the body"));
+            java.lang.reflect.Field client = com.okhttplib.OkHttpUtil.class.getDeclaredField("defaultClient");
+            client.setAccessible(true);
+            okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            waitFor(() -> requests.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            other.stop(0);
+            server();
+        }
     }
 
     @Test
