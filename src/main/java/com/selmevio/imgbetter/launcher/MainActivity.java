@@ -406,6 +406,9 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 OrderInfoBean orderInfoBean = JsonUtil.parseJsonToBean(info.getRetDetail(), OrderInfoBean.class);
+                if (orderInfoBean == null) {
+                    return;
+                }
                 int code = orderInfoBean.getCode();
                 if (code == 200) {
                     balanceInt.getBalance(orderInfoBean);
@@ -424,8 +427,8 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                // Shows the HTTP status message of the failed response.
-                Toast.makeText(context, info.getResponse().message(), Toast.LENGTH_LONG).show();
+                // Shows what went wrong with the request.
+                Toast.makeText(context, info.getRetDetail(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -484,8 +487,9 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
         if (requestCode == PictureConfig.CHOOSE_REQUEST || (requestCode == PictureConfig.REQUEST_CAMERA && resultCode == RESULT_OK)) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             showLoading1();
-            // An empty result leaves selectedPath unchanged, so a path from an earlier pick can
-            // still pass the null check below.
+            // An empty result clears selectedPath, so a path from an earlier pick cannot pass the
+            // null check below.
+            selectedPath = null;
             if (localMedia.size() > 0) {
                 selectedPath = localMedia.get(0).getPath();
             }
@@ -718,7 +722,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      */
     public void getgre1() {
         String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
-        mHelper = new DaoMaster.DevOpenHelper(mainActivity, path);
+        mHelper = new DaoMaster.OpenHelper(mainActivity, path) {};
         SQLiteDatabase db = mHelper.getWritableDatabase();
         MApplication.mDaoMaster = new DaoMaster(db);
         MApplication.mDaoSession = MApplication.mDaoMaster.newSession();
@@ -733,7 +737,8 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      */
     public static void getgre() {
         String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
-        mHelper = new DaoMaster.DevOpenHelper(mainActivity, path);
+        if (mHelper != null) mHelper.close();
+        mHelper = new DaoMaster.OpenHelper(mainActivity, path) {};
         SQLiteDatabase db = mHelper.getWritableDatabase();
         MApplication.mDaoMaster = new DaoMaster(db);
         MApplication.mDaoSession = MApplication.mDaoMaster.newSession();
