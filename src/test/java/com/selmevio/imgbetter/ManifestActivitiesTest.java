@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -120,6 +121,8 @@ public class ManifestActivitiesTest {
     public void opens() throws Exception {
         TestSupport.server();
         Context context = RuntimeEnvironment.getApplication();
+        // As on a phone, there is a shared storage volume (Environment.isExternalStorageManager reads it).
+        ShadowEnvironment.addExternalDir("sdcard");
         if (pack == null) {
             Robolectric.buildActivity(StartActivity.class).setup();
             TestSupport.waitFor(() -> CacheUtils.getString(context, "min") != null);

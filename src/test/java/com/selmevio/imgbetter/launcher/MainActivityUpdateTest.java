@@ -3,6 +3,7 @@ package com.selmevio.imgbetter.launcher;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.stream.Stream;
 
 import stubserver.ServerState;
 
@@ -60,8 +62,8 @@ public class MainActivityUpdateTest {
     public void noUpdateShowsNothing() {
         ver("0", "1", "1");
         Activity main = main();
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        waitFor(() -> dialogsOf(main).noneMatch(Dialog::isShowing));
+        assertEquals(1, dialogsOf(main).count());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -69,7 +71,7 @@ public class MainActivityUpdateTest {
     public void updateInTheBrowserOpensTheAddress() {
         ver("1", "1", "0");
         Activity main = main();
-        Dialog dialog = updateDialog(R.id.dialog_content);
+        Dialog dialog = updateDialog(main, R.id.dialog_content);
         assertEquals(View.GONE, dialog.findViewById(R.id.up_close).getVisibility());
         dialog.findViewById(R.id.down).performClick();
         Intent view = shadowOf(main).getNextStartedActivity();
@@ -83,7 +85,7 @@ public class MainActivityUpdateTest {
         freshFileProviders();
         ver("1", "2", "1");
         Activity main = main();
-        Dialog dialog = updateDialog(R.id.up_info);
+        Dialog dialog = updateDialog(main, R.id.up_info);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.up_close).getVisibility());
         View bar = dialog.findViewById(R.id.round_flikerbar);
         dialog.findViewById(R.id.up_apk).performClick();
@@ -107,9 +109,15 @@ public class MainActivityUpdateTest {
         server().state().ver = ver;
     }
 
-    private static Dialog updateDialog(int textId) {
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(textId) != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    /** The dialogs this screen has shown; a screen of an earlier test may still show its own. */
+    private static Stream<Dialog> dialogsOf(Activity activity) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == activity);
+    }
+
+    private static Dialog updateDialog(Activity main, int textId) {
+        waitFor(() -> dialogsOf(main).anyMatch(d -> d.findViewById(textId) != null && d.isShowing()));
+        Dialog dialog = dialogsOf(main).filter(d -> d.findViewById(textId) != null).findFirst().get();
         assertEquals("新版本说明", ((TextView) dialog.findViewById(textId)).getText().toString());
         return dialog;
     }
