@@ -46,7 +46,7 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server once and points the app at it. */
+    /** Starts the stand-in server once per sandbox and points the app at it. */
     public static synchronized ApiServer server() {
         if (server == null) {
             try {
@@ -54,8 +54,9 @@ public final class TestSupport {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("imgbetter.server", server.baseUrl());
         }
+        // Each Robolectric sandbox has its own server; the base library reads this property.
+        System.setProperty("imgbetter.server", server.baseUrl());
         AppNet.url = server.baseUrl();
         AppNet.url2 = server.baseUrl();
         return server;

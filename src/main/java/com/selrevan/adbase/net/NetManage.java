@@ -18,7 +18,7 @@ public class NetManage {
 	public static final String ver = "api/app/ver";//版本更新
 
 	private static String server() {
-		return System.getProperty("imgbetter.server", "http://api.service.example/");
+		return System.getProperty("imgbetter.server", "https://api.service.example/");
 	}
 
 	/*版本更新*/
