@@ -80,8 +80,10 @@ public class FaceScreensTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
-        // FileProvider keeps the storage roots of its first use, so storage stays in one place for the whole class.
+        // FileProvider keeps the storage roots of its first use, so storage stays in one place for the whole class
+        // and roots an earlier class cached are dropped.
         ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        TestSupport.freshFileProviders();
         ctx = RuntimeEnvironment.getApplication();
         // StartActivity caches the decoded pack as "min"; MainActivity copies it and posts the style images.
         CnfNewBean cnf = JsonUtil.parseJsonToBean(TestSupport.call(cb -> NetManage.cnf(ctx, cb)), CnfNewBean.class);
