@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.example.xts.greendaodemo.db.DaoMaster;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -84,6 +86,8 @@ public class FaceScreensTest {
         // and roots an earlier class cached are dropped.
         ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         TestSupport.freshFileProviders();
+        // A ButterKnife click in an earlier test class turns clicks off until a post that died with that test's looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ctx = RuntimeEnvironment.getApplication();
         // StartActivity caches the decoded pack as "min"; MainActivity copies it and posts the style images.
         CnfNewBean cnf = JsonUtil.parseJsonToBean(TestSupport.call(cb -> NetManage.cnf(ctx, cb)), CnfNewBean.class);
