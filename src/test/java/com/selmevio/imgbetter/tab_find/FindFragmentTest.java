@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.stream.Stream;
 
 import static com.selmevio.imgbetter.TestSupport.allFilesAccess;
 import static org.junit.Assert.assertEquals;
@@ -129,7 +131,7 @@ public class FindFragmentTest {
         openWorks();
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
         popup(0, R.id.tv_fenxiang);
-        ShadowDialog.getLatestDialog().findViewById(R.id.down).performClick();
+        dialog().findViewById(R.id.down).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
@@ -149,13 +151,13 @@ public class FindFragmentTest {
         openWorks();
         popup(0, R.id.tv_fenxiang);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
-        assertFalse("loading left open", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertFalse("loading left open", dialogsOfMain().anyMatch(Dialog::isShowing));
 
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
         popup(0, R.id.tv_fenxiang);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        dialog().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("loading left open", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertFalse("loading left open", dialogsOfMain().anyMatch(Dialog::isShowing));
     }
 
     @Test
@@ -164,17 +166,27 @@ public class FindFragmentTest {
         saved("b.png", "03月04日11点00分00秒", "200KB");
         openWorks();
         popup(0, R.id.tv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        dialog().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, GreenDaoUtils.queryAll().size());
         assertEquals(2, list.getChildCount());
 
         popup(0, R.id.tv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.down).performClick();
+        dialog().findViewById(R.id.down).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, GreenDaoUtils.queryAll().size());
         list = main.findViewById(R.id.find_fragment_rec);
         assertEquals(1, list.getChildCount());
         assertEquals("a.png", text(0, R.id.tv_name));
+    }
+
+    /** The dialogs MainActivity has shown; a screen of an earlier test may still show its own. */
+    private Stream<Dialog> dialogsOfMain() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == main);
+    }
+
+    private Dialog dialog() {
+        return dialogsOfMain().reduce((a, b) -> b).get();
     }
 }
