@@ -1,7 +1,10 @@
 package com.selmevio.imgbetter;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,6 +14,7 @@ import androidx.core.content.FileProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.okhttplib.HttpInfo;
+import com.okhttplib.OkHttpUtil;
 import com.okhttplib.callback.Callback;
 import com.selmevio.imgbetter.baen.LoginBean;
 import com.selmevio.imgbetter.net.AppNet;
@@ -20,18 +24,23 @@ import com.selrevan.adbase.util.CacheUtils;
 import com.selrevan.adbase.util.JsonUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
+import okhttp3.OkHttpClient;
 import stubserver.ApiServer;
 import stubserver.ServerState;
 
@@ -60,6 +69,31 @@ public final class TestSupport {
         AppNet.url = server.baseUrl();
         AppNet.url2 = server.baseUrl();
         return server;
+    }
+
+    /** A second local server that answers every request with this body; the app is pointed at it until server() is called again. */
+    public static HttpServer answering(String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        other.start();
+        AppNet.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+        return other;
+    }
+
+    /** The dialogs this activity has shown; a screen of an earlier test may still show its own. */
+    public static Stream<Dialog> dialogsOf(Activity activity) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == activity);
+    }
+
+    /** How many requests the okhttp wrapper's client is still sending. */
+    public static int runningRequests() {
+        return ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtil.class, "defaultClient")).dispatcher().runningCallsCount();
     }
 
     /** Caches the server's feature pack under "min", where StartActivity keeps it after api/app/cnf. */

@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selmevio.imgbetter.R;
+import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.app.MApplication;
 import com.selmevio.imgbetter.baen.Bean;
 import com.selmevio.imgbetter.baen.BeautyBitmapBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.bit;
-import com.selmevio.imgbetter.net.AppNet;
 import com.selmevio.imgbetter.tab_home.ui.Crop3Activity;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.selmevio.imgbetter.user.UserInfo;
@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
 import stubserver.ServerState;
@@ -157,21 +155,10 @@ public class MainActivityTest {
 
     @Test
     public void balanceCheckPassesOverABodyThatIsNotJson() throws Exception {
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] body = "<html>portal</html>".getBytes(StandardCharsets.UTF_8);
-        other.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        other.start();
+        HttpServer other = TestSupport.answering("<html>portal</html>");
         try {
-            AppNet.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
             MainActivity.getYuE(RuntimeEnvironment.getApplication(), bean -> fail("no balance in the body"));
-            java.lang.reflect.Field client = com.okhttplib.OkHttpUtil.class.getDeclaredField("defaultClient");
-            client.setAccessible(true);
-            okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-            waitFor(() -> requests.runningCallsCount() == 0);
+            waitFor(() -> TestSupport.runningRequests() == 0);
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             other.stop(0);

@@ -3,7 +3,6 @@ package com.selmevio.imgbetter.launcher;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,15 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.stream.Stream;
 
 import stubserver.ServerState;
 
+import static com.selmevio.imgbetter.TestSupport.dialogsOf;
 import static com.selmevio.imgbetter.TestSupport.freshFileProviders;
 import static com.selmevio.imgbetter.TestSupport.server;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
@@ -107,12 +105,6 @@ public class MainActivityUpdateTest {
         ver.latest = "9.0.0";
         ver.msg = "新版本说明";
         server().state().ver = ver;
-    }
-
-    /** The dialogs this screen has shown; a screen of an earlier test may still show its own. */
-    private static Stream<Dialog> dialogsOf(Activity activity) {
-        return ShadowDialog.getShownDialogs().stream()
-                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == activity);
     }
 
     private static Dialog updateDialog(Activity main, int textId) {

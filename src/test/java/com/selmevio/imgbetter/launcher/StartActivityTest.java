@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.selmevio.imgbetter.R;
+import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.net.AppNet;
 import com.selrevan.adbase.cnf.CommonConst;
@@ -27,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
@@ -127,16 +126,8 @@ public class StartActivityTest {
 
     @Test
     public void cnfOtherCodeShowsItsMessageAndFailureSaysSo() throws Exception {
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] body = "{\"code\":201,\"msg\":\"服务维护中\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
-        other.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        other.start();
+        HttpServer other = TestSupport.answering("{\"code\":201,\"msg\":\"服务维护中\",\"data\":null}");
         try {
-            AppNet.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
             Activity start = launch();
             waitFor(() -> "服务维护中".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(CacheUtils.getString(start, "min"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,13 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.stream.Stream;
 
 import static com.selmevio.imgbetter.TestSupport.allFilesAccess;
 import static org.junit.Assert.assertEquals;
@@ -151,13 +148,13 @@ public class FindFragmentTest {
         openWorks();
         popup(0, R.id.tv_fenxiang);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
-        assertFalse("loading left open", dialogsOfMain().anyMatch(Dialog::isShowing));
+        assertFalse("loading left open", TestSupport.dialogsOf(main).anyMatch(Dialog::isShowing));
 
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
         popup(0, R.id.tv_fenxiang);
         dialog().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("loading left open", dialogsOfMain().anyMatch(Dialog::isShowing));
+        assertFalse("loading left open", TestSupport.dialogsOf(main).anyMatch(Dialog::isShowing));
     }
 
     @Test
@@ -180,13 +177,8 @@ public class FindFragmentTest {
         assertEquals("a.png", text(0, R.id.tv_name));
     }
 
-    /** The dialogs MainActivity has shown; a screen of an earlier test may still show its own. */
-    private Stream<Dialog> dialogsOfMain() {
-        return ShadowDialog.getShownDialogs().stream()
-                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == main);
-    }
-
+    /** The latest dialog MainActivity has shown. */
     private Dialog dialog() {
-        return dialogsOfMain().reduce((a, b) -> b).get();
+        return TestSupport.dialogsOf(main).reduce((a, b) -> b).get();
     }
 }

@@ -15,7 +15,6 @@ import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.net.AppNet;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_home.ui.CarToonActivity;
 import com.selmevio.imgbetter.tab_home.ui.PictureFunctionActivity;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -80,15 +77,7 @@ public class HomeFragmentTest {
 
     @Test
     public void sliderErrorReplyLeavesTheBannerEmpty() throws IOException {
-        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        busy.createContext("/", ex -> {
-            byte[] body = "{\"code\":500,\"msg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        busy.start();
-        AppNet.url = "http://127.0.0.1:" + busy.getAddress().getPort() + "/";
+        HttpServer busy = TestSupport.answering("{\"code\":500,\"msg\":\"busy\"}");
         try {
             HomeFragment fragment = new HomeFragment();
             main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

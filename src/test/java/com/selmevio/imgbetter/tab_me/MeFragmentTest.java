@@ -12,7 +12,6 @@ import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.launcher.InWebActivity;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.net.AppNet;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.selmevio.imgbetter.user.UserInfo;
 import com.selrevan.adbase.load.BaseActivity;
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import static com.selmevio.imgbetter.TestSupport.login;
 import static com.selmevio.imgbetter.TestSupport.waitFor;
@@ -165,11 +162,8 @@ public class MeFragmentTest {
     }
 
     /** Waits until no request is running, then lets their answers arrive. */
-    private static void settle() throws Exception {
-        java.lang.reflect.Field client = com.okhttplib.OkHttpUtil.class.getDeclaredField("defaultClient");
-        client.setAccessible(true);
-        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0);
+    private static void settle() {
+        waitFor(() -> TestSupport.runningRequests() == 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -177,16 +171,8 @@ public class MeFragmentTest {
     public void errorCodeWithoutDataKeepsTheHeaderAndShareClosesItsLoading() throws Exception {
         login("me-error");
         MeScreens.allFilesAccess();
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] body = "{\"code\":201,\"msg\":\"服务维护中\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
-        other.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        other.start();
+        HttpServer other = TestSupport.answering("{\"code\":201,\"msg\":\"服务维护中\",\"data\":null}");
         try {
-            AppNet.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
             open();
             settle();
             String membership = text(host, R.id.tv_userinfo);

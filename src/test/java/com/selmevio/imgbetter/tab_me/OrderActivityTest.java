@@ -9,7 +9,6 @@ import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.adapter.OrderAdapt;
 import com.selmevio.imgbetter.baen.CostBean;
-import com.selmevio.imgbetter.net.AppNet;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.ServerState;
 
@@ -74,10 +71,7 @@ public class OrderActivityTest {
         OrderActivity orders = open();
         RecyclerView list = orders.findViewById(R.id.rcy_order);
         // onCreate and onResume both load page 1: both answers must be in before the list is scrolled.
-        java.lang.reflect.Field client = com.okhttplib.OkHttpUtil.class.getDeclaredField("defaultClient");
-        client.setAccessible(true);
-        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0 && rows(list) == 10);
+        waitFor(() -> TestSupport.runningRequests() == 0 && rows(list) == 10);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         list.scrollBy(0, 100000);
         waitFor(() -> rows(list) == 12);
@@ -96,11 +90,8 @@ public class OrderActivityTest {
     }
 
     /** Waits until no request is running, then lets their answers arrive. */
-    private static void settled(RecyclerView list) throws Exception {
-        java.lang.reflect.Field client = com.okhttplib.OkHttpUtil.class.getDeclaredField("defaultClient");
-        client.setAccessible(true);
-        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0 && list.getAdapter() != null);
+    private static void settled(RecyclerView list) {
+        waitFor(() -> TestSupport.runningRequests() == 0 && list.getAdapter() != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -140,16 +131,8 @@ public class OrderActivityTest {
     @Test
     public void errorCodeWithoutDataClosesTheScreen() throws Exception {
         login("orders-error");
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] body = "{\"code\":201,\"msg\":\"请先登录\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
-        other.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        other.start();
+        HttpServer other = TestSupport.answering("{\"code\":201,\"msg\":\"请先登录\",\"data\":null}");
         try {
-            AppNet.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
             OrderActivity orders = open();
             waitFor(orders::isFinishing);
         } finally {
