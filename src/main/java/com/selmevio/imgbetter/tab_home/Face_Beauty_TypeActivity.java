@@ -413,7 +413,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
                 File file = new File(PictureUtil.currentPath);
 
                 if (file.length() != 0) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                         try {
                             path2 = new Compressor(this)

@@ -343,7 +343,7 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
             // the app download path on API 30 and above, and to the public Pictures directory
             // below that. If that fails, path keeps the picker's value.
             if (requestCode == 909 && file.length() != 0) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         path = new Compressor(this)
                                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
