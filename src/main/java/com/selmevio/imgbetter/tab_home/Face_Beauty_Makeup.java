@@ -58,6 +58,7 @@ import com.selrevan.adbase.util.ShareUtils;
 import com.selrevan.adbase.util.ToastUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.Callback;
@@ -334,14 +335,14 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
             }
             // Only a capture (909) needs currentPath, so it returns here when that is null. A
             // gallery pick goes on with the picked path.
-            if (requestCode == 909 && PictureUtil.currentPath == null) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
             // 909 is the capture result. The photo is recompressed to JPEG, into the app's
             // download path on Android 11 and above and into the public Pictures directory below
             // that. On failure the path from the selector is kept.
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 //拍照后的图片文件
                 final File file = new File(PictureUtil.currentPath);
                 if (file.length() != 0) {
@@ -381,7 +382,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                 // shorter side equals min, goes to resizing.
                 if (getMax(bitmap.getWidth(), bitmap.getHeight()) < packBean.getFaceMakeup().getMax() &&
                         getMin(bitmap.getWidth(), bitmap.getHeight()) > packBean.getFaceMakeup().getMin()) {
-                    if (requestCode == 188 || requestCode == 909) {
+                    if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                         Intent intent1 = new Intent(this, SkyReplaceActivity.class);
                         intent1.putExtra("type", packBean.getFaceMakeup().getUseType());
                         intent1.putExtra("img", path);

@@ -60,6 +60,7 @@ import com.selrevan.adbase.util.ShareUtils;
 import com.selrevan.adbase.util.ToastUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.Callback;
@@ -402,14 +403,14 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
             }
             // Without a current capture path, a capture (909) stops here with the loading state
             // closed. A gallery pick goes on with the picked path.
-            if (requestCode == 909 && PictureUtil.currentPath == null) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
             // Request 909 compresses the captured photo to JPEG. From API 30 it goes into the
             // app's download path, and before that into the public Pictures folder. If compression
             // fails, path2 keeps its earlier value.
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 File file = new File(PictureUtil.currentPath);
 
                 if (file.length() != 0) {
@@ -446,7 +447,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
 
                     // Requests 188 and 909 open the next screen with the same extras that
                     // Onsuccess uses for a resized file.
-                    if (requestCode == 188 || requestCode == 909) {
+                    if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                         CateGroyMdelImpi cateGroyMdelImpi = new CateGroyMdelImpi();
                         Intent intent = new Intent(this, SkyReplaceActivity.class);
                         intent.putExtra("type", packBean.getFaceTidyup().getUseType());

@@ -56,6 +56,7 @@ import com.selrevan.adbase.util.JsonUtil;
 import com.selrevan.adbase.util.ToastUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.Callback;
@@ -334,15 +335,15 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
 
             // With no currentPath a capture (909) returns at once. A gallery pick goes on with the
             // picker's path.
-            if (requestCode == 909 && PictureUtil.currentPath == null) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
-            File file = new File(requestCode == 909 ? PictureUtil.currentPath : "");
+            File file = new File(requestCode == PictureConfig.REQUEST_CAMERA ? PictureUtil.currentPath : "");
             // For request 909 with a non-empty file, the file is re-encoded as JPEG. It goes to
             // the app download path on API 30 and above, and to the public Pictures directory
             // below that. If that fails, path keeps the picker's value.
-            if (requestCode == 909 && file.length() != 0) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA && file.length() != 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         path = new Compressor(this)
@@ -373,8 +374,8 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                 ) < min.getFaceFilter().getMax() && getMin(bitmap.getWidth(), bitmap.getHeight()
                 ) > min.getFaceFilter().getMin()) {
                     switch (requestCode) {
-                        case 188:
-                        case 909:
+                        case PictureConfig.CHOOSE_REQUEST:
+                        case PictureConfig.REQUEST_CAMERA:
                             CateGroyMdelImpi data2 = new CateGroyMdelImpi();
                             Intent intent = new Intent(this, SkyReplaceActivity.class);
                             intent.putExtra("type", min.getFaceFilter().getUseType());

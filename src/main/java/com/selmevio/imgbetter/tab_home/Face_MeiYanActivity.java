@@ -53,6 +53,7 @@ import com.selrevan.adbase.util.ShareUtils;
 import com.selrevan.adbase.util.ToastUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.Callback;
@@ -270,21 +271,21 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
 
             }
             // Only a capture (909) needs currentPath; a gallery pick goes on with its own path.
-            if (requestCode == 909 && PictureUtil.currentPath == null) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
-            if (requestCode == 909 && PictureUtil.currentPath == null) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA && PictureUtil.currentPath == null) {
                 closeLoading1();
                 return;
             }
 
-            File imageFile = new File(requestCode == 909 ? PictureUtil.currentPath : "");
+            File imageFile = new File(requestCode == PictureConfig.REQUEST_CAMERA ? PictureUtil.currentPath : "");
 
             // Only a 909 result with a non-empty file is recompressed to JPEG. From API 30 it goes
             // to the app download path, and before that to the public Pictures directory. If
             // compression throws, path1 keeps its earlier value.
-            if (requestCode == 909 && imageFile.length() != 0) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA && imageFile.length() != 0) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
@@ -323,7 +324,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
 
                 } else {
                     // Only results 188 and 909 open the editor directly.
-                    if (requestCode == 188 || requestCode == 909) {
+                    if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                         Intent intent = new Intent(this, SkyReplaceActivity.class);
                         intent.putExtra("type", packBean.getFaceBeauty().getUseType());
                         intent.putExtra("img", path1);
