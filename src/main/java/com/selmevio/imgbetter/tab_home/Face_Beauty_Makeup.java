@@ -133,7 +133,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
     private static File shareFile;
     private boolean canShare;
     private static List<LocalMedia> selectList;
-    private static boolean com_2;
+    private static boolean isSave;
     private BaiDuInt baiDuInt;
     private String imgot;
     private BaeView baeView;
@@ -453,9 +453,9 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
         switch (view.getId()) {
             case R.id.btn_submit:
                 getdata();
-                // getdata() is asynchronous, so com_2 is already true before any response can
+                // getdata() is asynchronous, so isSave is already true before any response can
                 // reach getData.
-                com_2 = true;
+                isSave = true;
                 break;
             case R.id.img_share:
                 // canShare only becomes true after a result has been saved, so shareFile is set by
@@ -512,9 +512,9 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
             Glide.with(this).load(imgot)
                     .into(imgEffent);
 
-            // com_2 is set by the submit button, so only a submitted request saves files and a
+            // isSave is set by the submit button, so only a submitted request saves files and a
             // history row. Any other successful response just shows the result.
-            if (com_2) {
+            if (isSave) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -569,7 +569,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                                 resultPaths.put(selectedIndex, shareFile.getPath());
                                 canShare = true;
                                 closeLoading1();
-                                com_2 = false;
+                                isSave = false;
                                 // After a result is saved, onDestroy no longer deletes the input
                                 // image.
                                 fromCapture = false;

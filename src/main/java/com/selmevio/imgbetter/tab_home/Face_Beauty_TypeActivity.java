@@ -146,7 +146,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
     private File file2;
 
     private TreeMap<String, String> objectObjectTreeMap;
-    private boolean com_2 = false;
+    private boolean isSave = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -539,9 +539,9 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
             tv1.setVisibility(View.VISIBLE);
             tv.setVisibility(View.GONE);
             Glide.with(this).load(imgot).into(relEffect);
-            // The result is saved only when the run was started from the submit button; com_2 is
+            // The result is saved only when the run was started from the submit button; isSave is
             // reset after the save.
-            if (com_2) {
+            if (isSave) {
 
                 // Saving runs off the main thread because getPath() sleeps one second per call and
                 // the bitmap work is heavy.
@@ -621,7 +621,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
                                 showInfoDialog1_result("图片已保存至相册", "确定", null);
                                 // Clearing the flag keeps a later result from being saved again
                                 // unless submit is pressed.
-                                com_2 = false;
+                                isSave = false;
                             }
                         });
                     }
@@ -667,7 +667,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
                 finish();
                 break;
             case R.id.btn_submit:
-                com_2 = true;
+                isSave = true;
                 getdata();
                 break;
             case R.id.tv_left:

@@ -354,7 +354,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
         }
     }
 
-    private boolean com_2 = false;
+    private boolean isSave = false;
 
     /**
      * context is cast to Activity, so callers must pass an Activity.
@@ -430,7 +430,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
             case R.id.btn_submit:
 
                 // Marks that the next result should also be saved and made shareable.
-                com_2 = true;
+                isSave = true;
 
                 getdata();
 
@@ -467,7 +467,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
 
     /**
      * Result of the getOss request. On code 200 the output is shown. Files are written only when
-     * com_2 is set, that is, after the submit button.
+     * isSave is set, that is, after the submit button.
      */
     @Override
     public void getData(PictureBean bean) {
@@ -476,8 +476,8 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
             textView1.setVisibility(View.VISIBLE);
             textView.setVisibility(View.GONE);
             Glide.with(this).load(imgot).into(imgEffect);
-            Log.e("com", String.valueOf(com_2));
-            if (com_2) {
+            Log.e("com", String.valueOf(isSave));
+            if (isSave) {
                 // The bitmap fetch, file writes and getPath sleeps run off the UI thread. Only the
                 // database record and the dialog, or the failure toast, go back to it.
                 new Thread(new Runnable() {
