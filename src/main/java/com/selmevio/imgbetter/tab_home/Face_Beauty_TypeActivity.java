@@ -132,7 +132,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
     TextView tvPrice;
     @BindView(R.id.tv_pro)
     TextView tvPro;
-    private boolean inn = true;
+    private boolean deleteTempOnDestroy = true;
     private BaeView baeView;
     private BaiDuInt baiDuInt;
 
@@ -159,9 +159,9 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
         img = getIntent().getStringExtra("img");
         baiDuInt = this;
         if (getIntent().getBooleanExtra("i", false)) {
-            inn = true;
+            deleteTempOnDestroy = true;
         } else {
-            inn = false;
+            deleteTempOnDestroy = false;
         }
         baeView = this;
         objectObjectTreeMap = new TreeMap<>();
@@ -509,9 +509,9 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // inn comes from the "i" extra and is cleared after a successful save, so the input image
-        // is deleted only if nothing was saved.
-        if (inn) {
+        // deleteTempOnDestroy comes from the "i" extra and is cleared after a successful save, so
+        // the input image is deleted only if nothing was saved.
+        if (deleteTempOnDestroy) {
             Greenutil.deleteFile(img);
         }
         // Every path in MainActivity.arrayList is deleted, and a media scan is broadcast so the
@@ -605,7 +605,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
                                 closeLoading1();
                                 // fenxiang enables sharing, because file is set only by this save.
                                 fenxiang = true;
-                                inn = false;
+                                deleteTempOnDestroy = false;
 
                                 GreenBean greenBean = new GreenBean();
                                 greenBean.setTyp(Constant.FACE_BEAUTY_TYPE);
