@@ -141,7 +141,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
      * Index of the selected makeup item, kept as a string because it is passed on as a request
      * parameter.
      */
-    private String MAKEUP = "0";
+    private String resourceType = "0";
     /**
      * Strength sent to the service, kept as the string form of progress/100. It defaults to "0.5"
      * until the seek bar is first released.
@@ -222,8 +222,8 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
             vie.add(view);
             selectedStates.add(false);
         }
-        // Item 0 starts selected, which matches the default MAKEUP of "0". This requires at least
-        // one makeup item, or set(0) throws.
+        // Item 0 starts selected, which matches the default resourceType of "0". This requires at
+        // least one makeup item, or set(0) throws.
         selectedStates.set(0, true);
         vie.get(0).setVisibility(View.VISIBLE);
         MakeupAdapter shiPinAdapter = new MakeupAdapter((ArrayList) faceMakeup.getItems(), this, selectedStates);
@@ -238,7 +238,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
             @Override
             public void onitem(int p) {
 
-                MAKEUP = p + "";
+                resourceType = p + "";
                 for (int i = 0; i < selectedStates.size(); i++) {
                     if (p == i) {
 
@@ -276,8 +276,8 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
     private void getdata() {
 
         // The server is asked first whether this function may run. Only a true flag starts
-        // processing with the current MAKEUP and qiangdu. Otherwise the user is sent to top-up
-        // (102) if logged in, or to login (104).
+        // processing with the current resourceType and qiangdu. Otherwise the user is sent to
+        // top-up (102) if logged in, or to login (104).
         NetManage.recordKeeping(this, Constant.FACE_BEAUTY_MAKEUP, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -285,7 +285,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                 if (bace.getData().isFlag()) {
                     showLoading1();
                     new CateGroyMdelImpi().getOss(Face_Beauty_Makeup.this, Constant.FACE_BEAUTY_MAKEUP, img,
-                            "", "", "", "", "", "", MAKEUP,
+                            "", "", "", "", "", "", resourceType,
                             qiangdu, "", "", "",
                             baeView, baiDuInt);
                 } else {
@@ -386,7 +386,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                         Intent intent1 = new Intent(this, SkyReplaceActivity.class);
                         intent1.putExtra("type", packBean.getFaceMakeup().getUseType());
                         intent1.putExtra("img", path);
-                        intent1.putExtra("resourceType", MAKEUP);
+                        intent1.putExtra("resourceType", resourceType);
                         intent1.putExtra("qiang", qiangdu);
                         startActivity(intent1);
                     }
@@ -614,7 +614,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
         Intent intent1 = new Intent(this, SkyReplaceActivity.class);
         intent1.putExtra("type", packBean.getFaceMakeup().getUseType());
         intent1.putExtra("img", file.getPath());
-        intent1.putExtra("resourceType", MAKEUP);
+        intent1.putExtra("resourceType", resourceType);
         intent1.putExtra("qiang", qiangdu);
         startActivity(intent1);
     }
