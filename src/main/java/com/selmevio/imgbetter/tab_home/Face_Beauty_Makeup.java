@@ -226,15 +226,15 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
         // least one makeup item, or set(0) throws.
         selectedStates.set(0, true);
         vie.get(0).setVisibility(View.VISIBLE);
-        MakeupAdapter shiPinAdapter = new MakeupAdapter((ArrayList) faceMakeup.getItems(), this, selectedStates);
+        MakeupAdapter makeupAdapter = new MakeupAdapter((ArrayList) faceMakeup.getItems(), this, selectedStates);
         // The constructor's HORIZONTAL is replaced by setOrientation, so the grid ends up vertical
         // with 4 spans.
         StaggeredGridLayoutManager manager1 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.HORIZONTAL);
         manager1.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         rcySelect.setLayoutManager(manager1);
-        rcySelect.setAdapter(shiPinAdapter);
+        rcySelect.setAdapter(makeupAdapter);
 
-        shiPinAdapter.setOnitemclik(new MakeupAdapter.onitemclik() {
+        makeupAdapter.setOnitemclik(new MakeupAdapter.onitemclik() {
             @Override
             public void onitem(int p) {
 
@@ -264,7 +264,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
 
                     }
                 }
-                shiPinAdapter.notifyDataSetChanged();
+                makeupAdapter.notifyDataSetChanged();
 
             }
         });

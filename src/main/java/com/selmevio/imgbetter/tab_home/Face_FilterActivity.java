@@ -231,7 +231,7 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
     public void get(Bean message) {
         ArrayList<Bitmap> bitmaps = message.getBitmaps();
         PackBean min = JsonUtil.parseJsonToBean(MainActivity.min, PackBean.class);
-        PackBean.FaceFilterDTO makeup = min.getFaceFilter();
+        PackBean.FaceFilterDTO faceFilter = min.getFaceFilter();
         //初始化checkbox的集合
         checkBoxes = new ArrayList<>();
         viewArrayList = new ArrayList<>();
@@ -239,7 +239,7 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
         ArrayList<Boolean> mSelectArray = new ArrayList<Boolean>();
         // One selection flag and one ImageView per filter item. The items list must not be empty,
         // or set(0) below throws.
-        for (int i = 0; i < makeup.getItems().size(); i++) {
+        for (int i = 0; i < faceFilter.getItems().size(); i++) {
             mSelectArray.add(false);
             ImageView view = new ImageView(this);
             viewArrayList.add(view);
@@ -247,15 +247,15 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
         // Only one flag is ever true, and it starts at index 0.
         mSelectArray.set(0, true);
         viewArrayList.get(0).setVisibility(View.VISIBLE);
-        FilterAdapter makeupAdapter = new FilterAdapter(mSelectArray,
-                (ArrayList) makeup.getItems(), this);
+        FilterAdapter filterAdapter = new FilterAdapter(mSelectArray,
+                (ArrayList) faceFilter.getItems(), this);
         // The orientation is switched to VERTICAL right after construction, so the grid has 5
         // columns.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
         layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         rcySelect.setLayoutManager(layoutManager);
-        rcySelect.setAdapter(makeupAdapter);
-        makeupAdapter.setOniteimclick(new FilterAdapter.oniteimclick() {
+        rcySelect.setAdapter(filterAdapter);
+        filterAdapter.setOniteimclick(new FilterAdapter.oniteimclick() {
             @Override
             public void onitem(int position) {
                 // Positions 0 to 5 map to filter labels. Any other position leaves resourceType
@@ -309,7 +309,7 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                         mSelectArray.set(i, false);
                     }
                 }
-                makeupAdapter.notifyDataSetChanged();
+                filterAdapter.notifyDataSetChanged();
             }
         });
         // There must be no more bitmaps than filter items, or viewArrayList.get(i) throws.
