@@ -352,8 +352,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                                     .setDestinationDirectoryPath(PictureUtil.getDownloadPath(this))
                                     .compressToFile(PictureUtil.currentPath);
-                            String path1 = comp.getPath();
-                            path = path1;
+                            path = comp.getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -365,8 +364,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                                             Environment.DIRECTORY_PICTURES).getAbsolutePath())
                                     .compressToFile(PictureUtil.currentPath);
 
-                            String path1 = comp.getPath();
-                            path = path1;
+                            path = comp.getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -174,8 +174,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
         img = getIntent().getStringExtra("img");
         // A true "i" extra means img is a temporary file to remove on destroy unless it gets
         // saved.
-        boolean m = getIntent().getBooleanExtra("i", false);
-        if (m) {
+        if (getIntent().getBooleanExtra("i", false)) {
             deleteTempOnDestroy = true;
         } else {
             deleteTempOnDestroy = false;

@@ -238,16 +238,14 @@ public class Face_RepairAcitivty extends BaseActivity {
      * same.
      */
     public int getMax(int a, int b) {
-        int mmax = a > b ? a : b;
-        return mmax;
+        return a > b ? a : b;
     }
 
     /**
      * getMin(1080, 1920) is 1080.
      */
     public int getMin(int a, int b) {
-        int mmax = a > b ? b : a;
-        return mmax;
+        return a > b ? b : a;
     }
 
 }
