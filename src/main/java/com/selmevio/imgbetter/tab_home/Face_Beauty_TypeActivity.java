@@ -372,12 +372,12 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
 
     /**
      * arrayList is built only in get(BeautyBitmapBean), so this must run after that event. It
-     * shows the one preview at positon and hides the rest.
+     * shows the one preview at position and hides the rest.
      */
-    public void get(int positon) {
+    public void get(int position) {
 
         for (int i = 0; i < arrayList.size(); i++) {
-            if (positon == i) {
+            if (position == i) {
                 arrayList.get(i).setVisibility(View.VISIBLE);
             } else {
                 arrayList.get(i).setVisibility(View.GONE);
@@ -564,27 +564,27 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
 
                         try {
 
-                            FileOutputStream file11 = new FileOutputStream(file1);
+                            FileOutputStream fos1 = new FileOutputStream(file1);
 
                             FileOutputStream fs = new FileOutputStream(file);
 
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fs);
 
-                            FileOutputStream file222 = new FileOutputStream(file2);
+                            FileOutputStream fos2 = new FileOutputStream(file2);
                             // file is decoded only after the result bitmap has been compressed
                             // into it. file1 gets that copy and file2 gets a copy of the original
                             // img.
                             Bitmap bitmap1 = BitmapFactory.decodeFile(file.getPath());
                             Bitmap bitmap2 = BitmapFactory.decodeFile(img);
-                            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, file11);
-                            bitmap2.compress(Bitmap.CompressFormat.PNG, 100, file222);
+                            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos1);
+                            bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fos2);
                             fs.flush();
                             fs.close();
-                            file11.flush();
-                            file11.close();
+                            fos1.flush();
+                            fos1.close();
 
-                            file222.flush();
-                            file222.close();
+                            fos2.flush();
+                            fos2.close();
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         } catch (Exception e) {
                             e.printStackTrace();

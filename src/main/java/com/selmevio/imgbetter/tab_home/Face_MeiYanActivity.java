@@ -188,10 +188,10 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
         // refreshed after returning from top-up or login.
         MainActivity.getYuE(this, this);
 
-        initc();
+        initClick();
     }
 
-    private void initc() {
+    private void initClick() {
         proRuihua.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -309,11 +309,11 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
 
             if (path1 != null) {
 
-                Bitmap bitmapExif = BitmapFactory.decodeFile(path1);
+                Bitmap bitmap = BitmapFactory.decodeFile(path1);
                 // For a 4000x3000 image max is 4000 and min1 is 3000. Both bounds are inclusive,
                 // so a side exactly at a limit also takes the resize branch.
-                int max = getMax(bitmapExif.getWidth(), bitmapExif.getHeight());
-                int min1 = getMin(bitmapExif.getWidth(), bitmapExif.getHeight());
+                int max = getMax(bitmap.getWidth(), bitmap.getHeight());
+                int min1 = getMin(bitmap.getWidth(), bitmap.getHeight());
 
                 // Images outside the allowed size range are resized first
                 if (max >= packBean.getFaceBeauty().getMax() || min1 <= packBean.getFaceBeauty().getMin()) {

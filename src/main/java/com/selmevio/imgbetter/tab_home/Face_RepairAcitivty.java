@@ -123,17 +123,17 @@ public class Face_RepairAcitivty extends BaseActivity {
             packBean = JsonUtil.parseJsonToBean(MainActivity.min,PackBean.class);
             PackBean.FaceEnhanceDTO faceEnhance = packBean.getFaceEnhance();
             gettypr = gettypr(type, packBean);
-            int getwi = selectList.get(0).getWidth();
-            int gethei = selectList.get(0).getHeight();
+            int width = selectList.get(0).getWidth();
+            int height = selectList.get(0).getHeight();
             String path = selectList.get(0).getPath();
             // max is the longer side and min the shorter: a 1080 x 1920 picture gives max 1920 and
             // min 1080.
-            int max = getMax(getwi,gethei);
+            int max = getMax(width,height);
             int min = 0;
             // getType returns the per-type max from PackBean. The shorter side is computed only
             // when the longer side is below that limit.
             if (max<getType(type,packBean)){
-                min = getMin(getwi,gethei);
+                min = getMin(width,height);
                 int min1 = getTypeMin(type,packBean);
             }
         }
