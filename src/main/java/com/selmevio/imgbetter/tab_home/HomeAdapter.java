@@ -35,14 +35,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view= LayoutInflater.from(context).inflate(R.layout.home_rec,parent,false);
-        return new ViewHol(view);
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewHol viewHol= (ViewHol) holder;
-        viewHol.tvname.setText(arrayList.get(position).getName());
-        viewHol.imgfun.setImageResource(arrayList.get(position).getImg());
+        ViewHolder viewHolder= (ViewHolder) holder;
+        viewHolder.tvname.setText(arrayList.get(position).getName());
+        viewHolder.imgfun.setImageResource(arrayList.get(position).getImg());
         // onitem must be set through setOnitem before the list can be tapped. The click reports
         // the position bound here.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -57,11 +57,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemCount() {
         return arrayList.size();
     }
-    private class ViewHol extends RecyclerView.ViewHolder {
+    private class ViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView imgfun;
         private TextView tvname;
-        public ViewHol(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             imgfun=itemView.findViewById(R.id.img_fun);
             tvname=itemView.findViewById(R.id.tv_name);
