@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment implements PictureBIggerInt {
             public void onitemclick(int position) {
                 // Grid cells use positions 0 to 7 in the same router that also serves the image
                 // shortcuts at 8, 9 and 100.
-                requestPermission(position,MainActivity.login);
+                openFunction(position,MainActivity.login);
             }
         });
     }
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment implements PictureBIggerInt {
      * Routing: 0 to 7 are grid cells and 8 and 9 are the repair and colourize shortcuts. Any other
      * value, such as 100, opens face animation.
      */
-    private void requestPermission(int position, boolean login) {
+    private void openFunction(int position, boolean login) {
         if(position<8){
             getClick(position,login);
         }else if(position==8){
@@ -169,20 +169,20 @@ public class HomeFragment extends Fragment implements PictureBIggerInt {
         startActivity(new Intent(getContext(), LoginActivity.class));
     }
     /**
-     * The ids 8, 9 and 100 lie past the grid's 0 to 7, so requestPermission can tell the shortcuts
+     * The ids 8, 9 and 100 lie past the grid's 0 to 7, so openFunction can tell the shortcuts
      * apart from grid cells.
      */
     @OnClick({R.id.img_function, R.id.img_color, R.id.img_anim})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_function:
-                requestPermission(8,!login);
+                openFunction(8,!login);
                 break;
             case R.id.img_color:
-                requestPermission(9,!login);
+                openFunction(9,!login);
                 break;
             case R.id.img_anim:
-                requestPermission(100,!login);
+                openFunction(100,!login);
                 break;
         }
     }
