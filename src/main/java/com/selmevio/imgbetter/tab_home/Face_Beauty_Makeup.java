@@ -120,7 +120,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
 
     private static TreeMap<Integer, String> resultPaths;
     private int selectedIndex;
-    public static ArrayList<ImageView> vie;
+    public static ArrayList<ImageView> selectedMarks;
     private static ArrayList<ImageView> views;
     private static ArrayList<ImageView> imageViews;
     private static ArrayList<Boolean> selectedStates;
@@ -210,7 +210,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
         PackBean.FaceMakeupDTO faceMakeup = JsonUtil.parseJsonToBean(MainActivity.min, PackBean.class).getFaceMakeup();
         imageViews = new ArrayList<>();
         views = new ArrayList<>();
-        vie = new ArrayList<>();
+        selectedMarks = new ArrayList<>();
         selectedStates = new ArrayList<>();
         for (int i = 0; i < faceMakeup.getItems().size(); i++) {
             ImageView d1 = new ImageView(this);
@@ -219,13 +219,13 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
             ImageView view = new ImageView(this);
             view.setVisibility(View.GONE);
             view.setImageResource(R.mipmap.face_xuanzhong);
-            vie.add(view);
+            selectedMarks.add(view);
             selectedStates.add(false);
         }
         // Item 0 starts selected, which matches the default resourceType of "0". This requires at
         // least one makeup item, or set(0) throws.
         selectedStates.set(0, true);
-        vie.get(0).setVisibility(View.VISIBLE);
+        selectedMarks.get(0).setVisibility(View.VISIBLE);
         MakeupAdapter makeupAdapter = new MakeupAdapter((ArrayList) faceMakeup.getItems(), this, selectedStates);
         // The constructor's HORIZONTAL is replaced by setOrientation, so the grid ends up vertical
         // with 4 spans.

@@ -557,12 +557,12 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                         //写入相册
                         Date date = new Date();
                         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyMMdd", Locale.getDefault());
-                        String newFile = simpleDateFormat1.format(date);
+                        String day = simpleDateFormat1.format(date);
                         SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");
                         // The name holds the date as yyMMdd and the time as HHmmss, so 14:05:09
                         // gives the suffix 140509. Two saves in the same second would get the same
                         // name.
-                        String name = "人脸滤镜_" + newFile + "_" + sdf.format(date) + ".png";
+                        String name = "人脸滤镜_" + day + "_" + sdf.format(date) + ".png";
                         snapshotFile = new File(MainActivity.getfil(), name);
                         // Sharing opens only once snapshotFile is set, so a tap on share during
                         // the download does not read a null file.
@@ -670,9 +670,9 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
         }
         Date date = new Date();
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyMMdd", Locale.getDefault());
-        String newFile = simpleDateFormat1.format(date);
+        String day = simpleDateFormat1.format(date);
         SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");
-        return "人脸滤镜_" + newFile + "_" + sdf.format(date) + ".png";
+        return "人脸滤镜_" + day + "_" + sdf.format(date) + ".png";
     }
 
     @Override

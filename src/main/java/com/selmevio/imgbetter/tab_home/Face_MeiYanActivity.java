@@ -482,7 +482,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitma1 = PictureUtil.getbitma(imgot);
+                        Bitmap bitmap = PictureUtil.getbitma(imgot);
                         try {
                             file = new File(MainActivity.getfil(), getPath(""));//转换后的文件
                             file1 = new File(MainActivity.get(), getPath(""));//保存的文件
@@ -495,8 +495,8 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
                             Bitmap bitmap1 = BitmapFactory.decodeFile(img);
                             FileOutputStream outputStream = new FileOutputStream(file);
                             // PNG is lossless, so the quality value 100 has no effect.
-                            bitma1.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                            bitma1.compress(Bitmap.CompressFormat.PNG, 100, outputStream1);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream1);
                             bitmap1.compress(Bitmap.CompressFormat.PNG, 100, yuantu);
                             outputStream.flush();
                             outputStream.close();
