@@ -213,7 +213,6 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
         selectedMarks = new ArrayList<>();
         selectedStates = new ArrayList<>();
         for (int i = 0; i < faceMakeup.getItems().size(); i++) {
-            ImageView d1 = new ImageView(this);
             ImageView d = new ImageView(this);
             imageViews.add(d);
             ImageView view = new ImageView(this);

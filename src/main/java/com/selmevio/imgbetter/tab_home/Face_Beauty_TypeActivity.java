@@ -448,7 +448,6 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
                     // Requests 188 and 909 open the next screen with the same extras that
                     // Onsuccess uses for a resized file.
                     if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
-                        CateGroyMdelImpi cateGroyMdelImpi = new CateGroyMdelImpi();
                         Intent intent = new Intent(this, SkyReplaceActivity.class);
                         intent.putExtra("type", packBean.getFaceTidyup().getUseType());
                         intent.putExtra("img", path2);

@@ -376,7 +376,6 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                     switch (requestCode) {
                         case PictureConfig.CHOOSE_REQUEST:
                         case PictureConfig.REQUEST_CAMERA:
-                            CateGroyMdelImpi data2 = new CateGroyMdelImpi();
                             Intent intent = new Intent(this, SkyReplaceActivity.class);
                             intent.putExtra("type", min.getFaceFilter().getUseType());
                             intent.putExtra("img", path);
