@@ -45,7 +45,7 @@ public class PermissionActivity extends BaseActivity {
     boolean isRunningk = stara == packageManager.PERMISSION_GRANTED&&starb==packageManager.PERMISSION_GRANTED;
     boolean isRunningc = XXPermissions.hasPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       if (isRunningc) {
         permissionText2.setText("已授权");
         permissionText2.setTextColor(getResources().getColor(R.color.colorgreen));
