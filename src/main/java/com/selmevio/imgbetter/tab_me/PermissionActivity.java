@@ -40,13 +40,13 @@ public class PermissionActivity extends BaseActivity {
   }
   private void initView() {
     PackageManager packageManager = getPackageManager();
-    int stara = packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
-    int starb = packageManager.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getPackageName());
-    boolean isRunningk = stara == packageManager.PERMISSION_GRANTED&&starb==packageManager.PERMISSION_GRANTED;
-    boolean isRunningc = XXPermissions.hasPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    int writeState = packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
+    int readState = packageManager.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getPackageName());
+    boolean storageGranted = writeState == packageManager.PERMISSION_GRANTED&&readState==packageManager.PERMISSION_GRANTED;
+    boolean manageGranted = XXPermissions.hasPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      if (isRunningc) {
+      if (manageGranted) {
         permissionText2.setText("已授权");
         permissionText2.setTextColor(getResources().getColor(R.color.colorgreen));
       }else {
@@ -54,7 +54,7 @@ public class PermissionActivity extends BaseActivity {
         permissionText2.setTextColor(Color.RED);
       }
     }else {
-      if (isRunningk){
+      if (storageGranted){
         permissionText2.setText("已授权");
         permissionText2.setTextColor(getResources().getColor(R.color.colorgreen));
       }else {
@@ -63,9 +63,9 @@ public class PermissionActivity extends BaseActivity {
       }
       Log.e("ereeee",""+Build.VERSION.SDK_INT);
     }
-    int sta = packageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName());
-    boolean isRunning = sta == packageManager.PERMISSION_GRANTED;
-    if (isRunning){
+    int phoneState = packageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName());
+    boolean phoneGranted = phoneState == packageManager.PERMISSION_GRANTED;
+    if (phoneGranted){
       permissionText3.setText("已授权");
       permissionText3.setTextColor(getResources().getColor(R.color.colorgreen));
     }else {
@@ -73,9 +73,9 @@ public class PermissionActivity extends BaseActivity {
       permissionText3.setTextColor(Color.RED);
     }
 
-    int sta00 = packageManager.checkPermission(Manifest.permission.CAMERA, getPackageName());
-    boolean isRunning00 = sta00 == packageManager.PERMISSION_GRANTED;
-    if (isRunning00){
+    int cameraState = packageManager.checkPermission(Manifest.permission.CAMERA, getPackageName());
+    boolean cameraGranted = cameraState == packageManager.PERMISSION_GRANTED;
+    if (cameraGranted){
       permissionTextfo.setText("已授权");
       permissionTextfo.setTextColor(getResources().getColor(R.color.colorgreen));
     }else {
