@@ -152,8 +152,8 @@ public class StartActivity extends StartAdActivity {
                     // "userAgree" is written only when the user agrees, so null means the user has
                     // never agreed on this install.
                     if (userAgree == null) {
-                        CnfBean.DataEntity.TipAgreeEntity cnfbean = cnfBean.getData().getTipAgree();
-                        showUserAgree(cnfbean);//显示用户协议
+                        CnfBean.DataEntity.TipAgreeEntity tipAgree = cnfBean.getData().getTipAgree();
+                        showUserAgree(tipAgree);//显示用户协议
                     } else {
                         Intent intent = new Intent(StartActivity.this, MainActivity.class);
                         startActivity(intent);
@@ -512,7 +512,7 @@ public class StartActivity extends StartAdActivity {
 
                             } else if (splash_show_num >= 2) {
                                 //获取广告平台
-                                String title = getTitle(txadsBean.getWhts());
+                                String title = pickAdPlatform(txadsBean.getWhts());
                                 loadAd(title);
                             }
                             // The counter is raised after the choice, so the next launch that day
@@ -521,7 +521,7 @@ public class StartActivity extends StartAdActivity {
 
                         } else if ("2".equals(txadsBean.getXymode())) {
                             //获取广告平台
-                            String title = getTitle(txadsBean.getWhts());
+                            String title = pickAdPlatform(txadsBean.getWhts());
                             // Mode 2 ignores the counters and always draws by weight.
                             loadAd(title);
                         } else if ("3".equals(txadsBean.getXymode())) {
@@ -603,7 +603,7 @@ public class StartActivity extends StartAdActivity {
         }
     }
 
-    public String getTitle(List<DyoptBean.DataEntity.TxadsEntity.WhtsEntity> whtsEntity) {
+    public String pickAdPlatform(List<DyoptBean.DataEntity.TxadsEntity.WhtsEntity> whtsEntity) {
         // Sorts the caller's list in place in ascending order of val. The order does not change
         // the odds of each title.
         Collections.sort(whtsEntity, new Comparator<DyoptBean.DataEntity.TxadsEntity.WhtsEntity>() {
