@@ -213,11 +213,11 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
         PackBean.FaceMakeupDTO faceMakeup = packBean.getFaceMakeup();
         PackBean.FaceTidyupDTO faceTidyup = packBean.getFaceTidyup();
         PackBean.FaceFilterDTO faceFilter = packBean.getFaceFilter();
-        final ArrayList img = new ArrayList();
+        final ArrayList makeupBitmaps = new ArrayList();
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                img.clear();
+                makeupBitmaps.clear();
                 for (int i = 0; i < faceMakeup.getItems().size(); i++) {
                     InputStream is = null;
                     BufferedInputStream bis = null;
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         // decodeStream returns null when the data is not an image, so the list can
                         // hold null entries. A download that throws is skipped and shifts later
                         // items down by one.
-                        img.add(bitmap);
+                        makeupBitmaps.add(bitmap);
                         bis.close();
                         is.close();
 
@@ -256,11 +256,11 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                     @Override
                     public void run() {
                         List<ArrayList<Bitmap>> lists = new ArrayList<>();
-                        lists.add(img);
+                        lists.add(makeupBitmaps);
                         // Sticky, so a subscriber registered after the downloads finish still
                         // receives the list. The codes 0, 1 and 2 in the three events tell the
                         // sections apart.
-                        EventBus.getDefault().postSticky(new bit(img, 0));
+                        EventBus.getDefault().postSticky(new bit(makeupBitmaps, 0));
                     }
                 });
             }
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
             }
         });
         t1.start();
-        ArrayList imgge = new ArrayList();
+        ArrayList filterBitmaps = new ArrayList();
         Thread t3 = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         // 长度未知时使用默认缓冲区大小
                         bis = ax > 0 ? new BufferedInputStream(is, ax) : new BufferedInputStream(is);
                         bitmap = BitmapFactory.decodeStream(bis);
-                        imgge.add(bitmap);
+                        filterBitmaps.add(bitmap);
                         bis.close();
                         is.close();
                     } catch (ProtocolException e) {
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().postSticky(new Bean(imgge, 2));
+                        EventBus.getDefault().postSticky(new Bean(filterBitmaps, 2));
                     }
                 });
             }
