@@ -255,8 +255,6 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        List<ArrayList<Bitmap>> lists = new ArrayList<>();
-                        lists.add(makeupBitmaps);
                         // Sticky, so a subscriber registered after the downloads finish still
                         // receives the list. The codes 0, 1 and 2 in the three events tell the
                         // sections apart.

@@ -313,7 +313,6 @@ public class MeFragment extends Fragment {
 
                                 @Override
                                 public void hasPermission(List<String> granted, boolean isAll) {
-                                    boolean hasWindowFocus = getActivity().hasWindowFocus();
                                     ((BaseActivity) getActivity()).showLoading1();
                                     getShareUrl(getActivity());
                                 }
@@ -330,7 +329,6 @@ public class MeFragment extends Fragment {
 
 
         } else {
-            boolean hasWindowFocus = getActivity().hasWindowFocus();
             ((BaseActivity) getActivity()).showLoading1();
             getShareUrl(getActivity());
         }
@@ -513,8 +511,6 @@ public class MeFragment extends Fragment {
                     // 200 skips sharing silently and only closes the loading view.
                     if (shareBean != null && shareBean.getCode() == 200) {
                         String img = shareBean.getData().getImgUrl();
-                        List<String> imgList = new ArrayList<>();
-                        imgList.add(img);
                         // Only the single returned image URL is shared.
                         ShareUtils.Share(context, img);
                     } else {
