@@ -231,11 +231,11 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                                 .openConnection();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.connect();
-                        int ax = httpURLConnection.getContentLength();
+                        int contentLength = httpURLConnection.getContentLength();
 
                         is = httpURLConnection.getInputStream();
                         // 长度未知时使用默认缓冲区大小
-                        bis = ax > 0 ? new BufferedInputStream(is, ax) : new BufferedInputStream(is);
+                        bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
 
                         bitmap = BitmapFactory.decodeStream(bis);
                         // decodeStream returns null when the data is not an image, so the list can
@@ -283,10 +283,10 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         httpURLConnection.setRequestMethod("GET");
 
                         httpURLConnection.connect();
-                        int ax = httpURLConnection.getContentLength();
+                        int contentLength = httpURLConnection.getContentLength();
                         is = httpURLConnection.getInputStream();
                         // 长度未知时使用默认缓冲区大小
-                        bis = ax > 0 ? new BufferedInputStream(is, ax) : new BufferedInputStream(is);
+                        bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
                         bitmap = BitmapFactory.decodeStream(bis);
                         bitmaps.add(bitmap);
                         is.close();
@@ -322,10 +322,10 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                                 .openConnection();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.connect();
-                        int ax = httpURLConnection.getContentLength();
+                        int contentLength = httpURLConnection.getContentLength();
                         is = httpURLConnection.getInputStream();
                         // 长度未知时使用默认缓冲区大小
-                        bis = ax > 0 ? new BufferedInputStream(is, ax) : new BufferedInputStream(is);
+                        bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
                         bitmap = BitmapFactory.decodeStream(bis);
                         filterBitmaps.add(bitmap);
                         bis.close();
