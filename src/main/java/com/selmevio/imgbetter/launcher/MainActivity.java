@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
     private List<Fragment> fragments = new ArrayList<>();
 
     public static DaoMaster.OpenHelper mHelper;
-    public static boolean ll = true;
+    public static boolean homeShown = true;
     public static boolean login;
     public static boolean bb = true;
     public static boolean isCamera;
@@ -186,17 +186,17 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
 
             @Override
             public void onPageSelected(int position) {
-                // ll is true only while the home page is shown. Each page sets its own status bar
+                // homeShown is true only while the home page is shown. Each page sets its own status bar
                 // colour.
                 if (position == 0) {
                     ImmersionBar.with(MainActivity.this).init();
                     StatusBarCompat.setStatusBarColor(MainActivity.this, getResources().getColor(R.color.transparen));
-                    ll = true;
+                    homeShown = true;
                 } else if (position == 1) {
-                    ll = false;
+                    homeShown = false;
                     StatusBarCompat.setStatusBarColor(MainActivity.this, getResources().getColor(R.color.colorWhite));
                 } else if (position == 2) {
-                    ll = false;
+                    homeShown = false;
                     StatusBarCompat.setStatusBarColor(MainActivity.this, getResources().getColor(R.color.mefrag));
                 }
             }
