@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
     /**
      * Returns the Pictures directory whether or not mkdirs succeeded.
      */
-    public static File getfil() {
+    public static File getPicturesDir() {
         File storage = new File(Environment.getExternalStorageDirectory(), "/Pictures");
         storage.mkdirs();
         return storage;

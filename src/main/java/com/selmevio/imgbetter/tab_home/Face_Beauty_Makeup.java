@@ -524,7 +524,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                             // thread, one per sleep.
                             processedFile = new File(MainActivity.get(), getPath());
                             originalFile = new File(MainActivity.get(), getPath());
-                            shareFile = new File(MainActivity.getfil(), fileName);
+                            shareFile = new File(MainActivity.getPicturesDir(), fileName);
                             FileOutputStream fos = new FileOutputStream(shareFile);
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             fos.flush();

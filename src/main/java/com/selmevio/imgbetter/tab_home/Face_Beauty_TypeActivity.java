@@ -552,9 +552,9 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
                         // Names have one-second resolution, so two names built in the same second
                         // would be the same.
                         String name = "人脸美型" + "_" + new SimpleDateFormat("yyMMdd", Locale.getDefault()).format(dt) + "_" + new SimpleDateFormat("HHmmss").format(dt) + ".png";
-                        // file goes to the getfil() folder and is the copy that is shared and
+                        // file goes to the getPicturesDir() folder and is the copy that is shared and
                         // scanned into the gallery.
-                        file = new File(MainActivity.getfil(), name);
+                        file = new File(MainActivity.getPicturesDir(), name);
                         // file1 and file2 each call getPath(), so their names differ by at least a
                         // second.
                         file1 = new File(MainActivity.get(), getPath());

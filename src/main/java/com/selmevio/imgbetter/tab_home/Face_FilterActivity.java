@@ -562,7 +562,7 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
                         // gives the suffix 140509. Two saves in the same second would get the same
                         // name.
                         String name = "人脸滤镜_" + day + "_" + sdf.format(date) + ".png";
-                        snapshotFile = new File(MainActivity.getfil(), name);
+                        snapshotFile = new File(MainActivity.getPicturesDir(), name);
                         // Sharing opens only once snapshotFile is set, so a tap on share during
                         // the download does not read a null file.
                         isShare = true;

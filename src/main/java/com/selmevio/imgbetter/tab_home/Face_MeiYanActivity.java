@@ -484,10 +484,10 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
                     public void run() {
                         Bitmap bitmap = PictureUtil.getbitma(imgot);
                         try {
-                            file = new File(MainActivity.getfil(), getPath(""));//转换后的文件
+                            file = new File(MainActivity.getPicturesDir(), getPath(""));//转换后的文件
                             file1 = new File(MainActivity.get(), getPath(""));//保存的文件
                             file2 = new File(MainActivity.get(), getPath("原图"));//保存的文件
-                            // Three PNGs are written: file in getfil() is shared and
+                            // Three PNGs are written: file in getPicturesDir() is shared and
                             // media-scanned, file1 in get() holds the output, and file2 in get()
                             // holds the input img with the "原图" tag.
                             FileOutputStream outputStream1 = new FileOutputStream(file1);

@@ -108,7 +108,7 @@ public class FaceScreensTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        for (File saved : MainActivity.getfil().listFiles()) {
+        for (File saved : MainActivity.getPicturesDir().listFiles()) {
             saved.delete();
         }
     }
@@ -185,7 +185,7 @@ public class FaceScreensTest {
     @Test
     public void failedSaveIsReportedAndNotRecorded() throws IOException {
         // The gallery folder can't be written: a file stands where the folder should be.
-        File pictures = MainActivity.getfil(), kept = new File(pictures.getPath() + ".kept");
+        File pictures = MainActivity.getPicturesDir(), kept = new File(pictures.getPath() + ".kept");
         assertTrue(pictures.renameTo(kept) && pictures.createNewFile());
         try {
             Object[][] screens = {{Face_MeiYanActivity.class, "331", R.id.tv_yuer}, {Face_Beauty_TypeActivity.class, "332", R.id.tv_price},
@@ -292,7 +292,7 @@ public class FaceScreensTest {
         waitFor(() -> GreenDaoUtils.queryAll().size() == before + 1);
         assertEquals(useType, user.bookings.get(user.bookings.size() - 1).useType);
         assertEquals(0, a.findViewById(resultMarker).getVisibility());
-        File[] shown = MainActivity.getfil().listFiles((d, n) -> n.startsWith(prefix));
+        File[] shown = MainActivity.getPicturesDir().listFiles((d, n) -> n.startsWith(prefix));
         assertEquals(1, shown.length);
         assertEquals(pixel, BitmapFactory.decodeFile(shown[0].getPath()).getPixel(x, 24) & 0xffffff);
         GreenBean work = GreenDaoUtils.queryAll().get(before);
