@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                     // The database lives on shared storage, so it is opened only while the
                     // manage-storage permission is held.
                     if (XXPermissions.hasPermission(mainActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-                        getgre();
+                        openDatabase();
                     } else {
                         showInfoDialogper("使用此功能需要用到\n\n【 ① 管理外部存储权限：用于读取、存储文件。】\n\n需要您授权并同意后才可以使用！", "取消", "授权", new View.OnClickListener() {
                             @Override
@@ -701,7 +701,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         @Override
                         public void hasPermission(List<String> granted, boolean isAll) {
                             permissionGranted = true;
-                            getgre1();
+                            openDatabaseAndShowWorks();
                         }
 
                         @Override
@@ -711,15 +711,15 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         }
                     });
         } else {
-            getgre1();
+            openDatabaseAndShowWorks();
         }
     }
 
     /**
-     * Same setup as getgre, plus the tab switch. Each call replaces the shared MApplication DAO
+     * Same setup as openDatabase, plus the tab switch. Each call replaces the shared MApplication DAO
      * objects.
      */
-    public void getgre1() {
+    public void openDatabaseAndShowWorks() {
         String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
         mHelper = new DaoMaster.OpenHelper(mainActivity, path) {};
         SQLiteDatabase db = mHelper.getWritableDatabase();
@@ -734,7 +734,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
      * Static so it can be called without an instance, but it still needs mainActivity as the
      * context.
      */
-    public static void getgre() {
+    public static void openDatabase() {
         String path = Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db";
         if (mHelper != null) mHelper.close();
         mHelper = new DaoMaster.OpenHelper(mainActivity, path) {};

@@ -114,12 +114,12 @@ public class FindFragment extends Fragment {
      * exists. Shows the empty view when nothing is left.
      */
     private void getdata() {
-        // With no session and the permission granted, getgre opens the database and calls getdata
+        // With no session and the permission granted, openDatabase opens the database and calls getdata
         // itself. This call then continues, so the list is built twice.
         boolean b = MainActivity.getMainActivity().getDaoSession() == null;
         Log.e("MotionScene", "getdata: " + b);
         if (b) {
-            getgre();
+            openDatabase();
         }
         ArrayList<GreenBean> arrayList = GreenDaoUtils.queryAll();
         ArrayList<GreenBean> arrayList2 = new ArrayList<>();
@@ -295,7 +295,7 @@ public class FindFragment extends Fragment {
                 }
             });
         } else {
-            getgre();
+            openDatabase();
 
         }
     }
@@ -304,7 +304,7 @@ public class FindFragment extends Fragment {
         XXPermissions.with(getActivity()).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request(new OnPermission() {
             @Override
             public void hasPermission(List<String> granted, boolean all) {
-                getgre();
+                openDatabase();
             }
 
             @Override
@@ -320,7 +320,7 @@ public class FindFragment extends Fragment {
      * Does nothing without the permission. Otherwise it opens the database under the external storage
      * path, replaces the shared helper, master and session, then reloads.
      */
-    public void getgre() {
+    public void openDatabase() {
         if (XXPermissions.hasPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             MainActivity.mHelper = new DaoMaster.OpenHelper(getActivity(), Environment.getExternalStorageDirectory() + "/imgbetter/imgbetter.db") {};
             SQLiteDatabase db = MainActivity.mHelper.getWritableDatabase();

@@ -144,7 +144,7 @@ public class PictureUtil {
                                         @Override
                                         public void hasPermission(List<String> granted, boolean isAll) {
 
-                                                MainActivity.getgre();
+                                                MainActivity.openDatabase();
 
                                             // 打开相册
                                             PictureSelector.create(context)
@@ -172,7 +172,7 @@ public class PictureUtil {
 
                     if (MainActivity.getMainActivity().getDaoSession() == null) {
 
-                        MainActivity.getgre();
+                        MainActivity.openDatabase();
 
                     }
 

@@ -97,7 +97,7 @@ public class FaceScreensTest {
         EventBus.getDefault().postSticky(new bit(images(pack.getFaceMakeup().getItems().stream().map(i -> i.getImg())), 0));
         EventBus.getDefault().postSticky(new BeautyBitmapBean(images(pack.getFaceTidyup().getItems().stream().map(i -> i.getImg())), 1));
         EventBus.getDefault().postSticky(new Bean(images(pack.getFaceFilter().getItems().stream().map(i -> i.getImg())), 2));
-        // MainActivity.getgre opens the works database at a device path; here it lives in the app's own dir.
+        // MainActivity.openDatabase opens the works database at a device path; here it lives in the app's own dir.
         MApplication.mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(ctx, "imgbetter.db").getWritableDatabase()).newSession();
         // Signed in as LoginActivity leaves it: the token in UserInfo and "login" set.
         user = TestSupport.signIn(10);
