@@ -45,35 +45,35 @@ import java.util.List;
 public class FindFragment extends Fragment {
 
 
-    private RelativeLayout rec;
+    private RelativeLayout emptyView;
     private RecyclerView findFragmentRec;
     private FindAdapter findAdapter;
     private ImageView imgText;
     private boolean aga = true;
     private boolean o = true;
-    private LinearLayout viewById;
+    private LinearLayout root;
     private TextView tvTit;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_find, null);
-        rec = view.findViewById(R.id.rec);
+        emptyView = view.findViewById(R.id.rec);
         findFragmentRec = view.findViewById(R.id.find_fragment_rec);
         imgText = view.findViewById(R.id.img_text);
-        viewById = view.findViewById(R.id.lin);
+        root = view.findViewById(R.id.lin);
 
         tvTit = view.findViewById(R.id.tv_tit);
 
         // The empty-state view starts hidden and the list shown; getdata decides which of them is
         // shown.
-        rec.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         findFragmentRec.setVisibility(View.VISIBLE);
         // onCreateView, setUserVisibleHint and onStart all check this flag. Clearing it after a
         // load stops one setting from causing repeated reloads.
-        boolean booleann = CacheUtils.getBoolean(getActivity(), "findfragment");
-        Log.e("MotionScene", "onStart: " + booleann);
+        boolean needRefresh = CacheUtils.getBoolean(getActivity(), "findfragment");
+        Log.e("MotionScene", "onStart: " + needRefresh);
 
-        if (booleann) {
+        if (needRefresh) {
             getdata();
             CacheUtils.setBoolean(getActivity(), "findfragment", false);
 
@@ -99,10 +99,10 @@ public class FindFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        boolean booleann1 = CacheUtils.getBoolean(getActivity(), "findfragment");
-        Log.e("MotionScene", "onStart: " + booleann1);
+        boolean needRefresh = CacheUtils.getBoolean(getActivity(), "findfragment");
+        Log.e("MotionScene", "onStart: " + needRefresh);
 
-        if (booleann1) {
+        if (needRefresh) {
             getdata();
             CacheUtils.setBoolean(getActivity(), "findfragment", false);
 
@@ -116,9 +116,9 @@ public class FindFragment extends Fragment {
     private void getdata() {
         // With no session and the permission granted, openDatabase opens the database and calls getdata
         // itself. This call then continues, so the list is built twice.
-        boolean b = MainActivity.getMainActivity().getDaoSession() == null;
-        Log.e("MotionScene", "getdata: " + b);
-        if (b) {
+        boolean noSession = MainActivity.getMainActivity().getDaoSession() == null;
+        Log.e("MotionScene", "getdata: " + noSession);
+        if (noSession) {
             openDatabase();
         }
         ArrayList<GreenBean> arrayList = GreenDaoUtils.queryAll();
@@ -129,19 +129,19 @@ public class FindFragment extends Fragment {
                 // Walks backwards: for 3 rows, i = 0, 1, 2 reads indexes 2, 1, 0.
                 GreenBean greenBean = arrayList.get(arrayList.size() - 1 - i);
                 String path = greenBean.getPath();
-                boolean b1 = new File(path).exists();
-                if (b1) {
+                boolean exists = new File(path).exists();
+                if (exists) {
                     arrayList2.add(greenBean);
                 }
             }
         }
         Log.e("MotionScene", "getdata: " + arrayList2 + "l" + arrayList2.size());
         if (arrayList2.size() > 0) {
-            rec.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             findFragmentRec.setVisibility(View.VISIBLE);
 
         } else {
-            rec.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
             findFragmentRec.setVisibility(View.GONE);
 
         }
@@ -162,7 +162,7 @@ public class FindFragment extends Fragment {
                 // changes would need update().
                 popWin1.setFocusable(true);
 
-                popWin1.showAtLocation(viewById, Gravity.BOTTOM, 0, 0);
+                popWin1.showAtLocation(root, Gravity.BOTTOM, 0, 0);
 
                 TextView tv_ = inflate1.findViewById(R.id.tv_);
                 TextView tv_fenxiang = inflate1.findViewById(R.id.tv_fenxiang);
@@ -284,7 +284,7 @@ public class FindFragment extends Fragment {
             ((BaseActivity) getActivity()).showInfoDialogper("使用此功能需要用到\n" + "\n" + "【 ① 管理外部存储权限：用于读取、存储文件。】" + "\n" + "\n" + "需要您授权并同意后才可以使用！", "取消", "授权", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    rec.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.VISIBLE);
                     findFragmentRec.setVisibility(View.GONE);
 
                 }
