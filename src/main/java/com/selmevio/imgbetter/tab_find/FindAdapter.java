@@ -38,7 +38,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.onitemclick = onitemclick;
     }
 
-    public void setOnItemClic(onItemClick1 onItemClick) {
+    public void setOnItemClick(onItemClick1 onItemClick) {
         this.onItemClick = onItemClick;
     }
 

@@ -249,7 +249,7 @@ public class FindFragment extends Fragment {
             }
         });
 
-        findAdapter.setOnItemClic(new FindAdapter.onItemClick1() {
+        findAdapter.setOnItemClick(new FindAdapter.onItemClick1() {
             @Override
             public void onitem1(int po) {
                 Intent intent = new Intent(getActivity(), FunctionResultActivity.class);
