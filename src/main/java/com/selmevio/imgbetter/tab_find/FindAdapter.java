@@ -53,12 +53,12 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Inflated without a parent, so layout_width and layout_height on findview's root are not
         // applied.
         View view = LayoutInflater.from(con).inflate(R.layout.findview, null);
-        return new viewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        viewHolder viewHolder = (viewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         GreenBean greenBean = arrayList.get(position);
         viewHolder.tvtime.setText(greenBean.getTime());
         Log.e("TAG", "onBindViewHolder: " + greenBean.getPath());
@@ -66,8 +66,8 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only the file-name part of the stored path is shown.
         File file = new File(greenBean.getPath());
         viewHolder.tvname.setText(file.getName());
-        Glide.with(con).load(greenBean.getPath()).into(viewHolder.imgtit3);
-        viewHolder.linearLayou.setOnClickListener(new View.OnClickListener() {
+        Glide.with(con).load(greenBean.getPath()).into(viewHolder.thumbnail);
+        viewHolder.row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // position is fixed at bind time, so it stays correct only while the list is
@@ -76,7 +76,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             }
         });
-        viewHolder.viewById.setOnClickListener(new View.OnClickListener() {
+        viewHolder.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onitemclick.onitemclick(position);
@@ -101,25 +101,25 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return format;
     }
 
-    private class viewHolder extends RecyclerView.ViewHolder {
+    private class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvtime;
         private final TextView tvlength;
         private final TextView tvname;
-        private final ImageView imgtit3;
-        private final ImageView viewById;
-        private final LinearLayout linearLayou;
+        private final ImageView thumbnail;
+        private final ImageView optionsButton;
+        private final LinearLayout row;
         private LinearLayout linearLayo;
 
-        public viewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             tvtime = itemView.findViewById(R.id.tv_time);
             tvlength = itemView.findViewById(R.id.tv_length);
             tvname = itemView.findViewById(R.id.tv_name);
-            imgtit3 = itemView.findViewById(R.id.img_title);
+            thumbnail = itemView.findViewById(R.id.img_title);
             // R.id.tv opens the options popup through onitemclick; the R.id.lin row opens the
             // result screen.
-            viewById = itemView.findViewById(R.id.tv);
-            linearLayou = itemView.findViewById(R.id.lin);
+            optionsButton = itemView.findViewById(R.id.tv);
+            row = itemView.findViewById(R.id.lin);
         }
     }
 
