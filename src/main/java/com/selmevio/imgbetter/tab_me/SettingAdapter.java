@@ -34,16 +34,16 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.setting, parent, false);
-        return new viewhole(inflate);
+        return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The int fields are drawable resource ids. They are boxed to Integer so Glide loads them
         // as resources.
-        Glide.with(context).load(Integer.valueOf(arrayList.get(position).getIimg())).into(((viewhole) holder).viewById);
-        Glide.with(context).load(Integer.valueOf(arrayList.get(position).getImg_into())).into(((viewhole) holder).viewById2);
-        ((viewhole) holder).viewById1.setText(arrayList.get(position).getName());
+        Glide.with(context).load(Integer.valueOf(arrayList.get(position).getIimg())).into(((ViewHolder) holder).icon);
+        Glide.with(context).load(Integer.valueOf(arrayList.get(position).getImg_into())).into(((ViewHolder) holder).trailingImage);
+        ((ViewHolder) holder).label.setText(arrayList.get(position).getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,21 +63,21 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holds the row's three views, found once when the holder is created so each bind skips the
      * lookups.
      */
-    private class viewhole extends RecyclerView.ViewHolder{
-        public ImageView viewById;
-        public TextView viewById1;
-        public ImageView viewById2;
+    private class ViewHolder extends RecyclerView.ViewHolder{
+        public ImageView icon;
+        public TextView label;
+        public ImageView trailingImage;
 
-        public viewhole(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            viewById = itemView.findViewById(R.id.img);
-            viewById1 = itemView.findViewById(R.id.tv_name);
-            viewById2 = itemView.findViewById(R.id.img_);
+            icon = itemView.findViewById(R.id.img);
+            label = itemView.findViewById(R.id.tv_name);
+            trailingImage = itemView.findViewById(R.id.img_);
         }
     }
 
     public interface OnItemclick{
-        void onitemclick(int postion);
+        void onitemclick(int position);
     }
 
     public OnItemclick onItemclick;
