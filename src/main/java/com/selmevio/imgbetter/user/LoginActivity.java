@@ -486,13 +486,13 @@ public class LoginActivity extends BaseActivity {
                 }
             });
             if (ttAdContainer != null) {
-                View feadView = ttNativeExpressAd.getExpressAdView();
+                View feedView = ttNativeExpressAd.getExpressAdView();
 
                 // A View can have only one parent, and addView throws if it already has one. So
                 // the view is attached only while it is detached.
-                if (feadView != null && feadView.getParent() == null) {
+                if (feedView != null && feedView.getParent() == null) {
                     ttAdContainer.removeAllViews();
-                    ttAdContainer.addView(feadView);
+                    ttAdContainer.addView(feedView);
                 }
 
             }
