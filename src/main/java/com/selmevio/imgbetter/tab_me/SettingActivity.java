@@ -88,8 +88,8 @@ public class SettingActivity extends BaseActivity {
             case R.id.exit_login:
                 // The confirmation dialog is shown only while the cached flag is true. Otherwise
                 // the tap does nothing.
-                boolean isL=CacheUtils.getBoolean(SettingActivity.this,"login");
-                if (isL){
+                boolean loggedIn=CacheUtils.getBoolean(SettingActivity.this,"login");
+                if (loggedIn){
                     showInfoDialog2("退出登录后功能不可用，\n是否退出","取消", "确认", null, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
