@@ -278,7 +278,7 @@ public class FindFragment extends Fragment {
     /**
      * Asks for storage access before opening the database; cancelling shows the empty state.
      */
-    public void getdat() {
+    public void askAndOpenDatabase() {
 
         if (!XXPermissions.hasPermission(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             ((BaseActivity) getActivity()).showInfoDialogper("使用此功能需要用到\n" + "\n" + "【 ① 管理外部存储权限：用于读取、存储文件。】" + "\n" + "\n" + "需要您授权并同意后才可以使用！", "取消", "授权", new View.OnClickListener() {
