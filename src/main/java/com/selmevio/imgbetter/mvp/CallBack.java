@@ -1,7 +1,7 @@
 package com.selmevio.imgbetter.mvp;
 
 /**
- * Single no-argument hook; BaePersenter implements it with an empty body.
+ * Single no-argument hook; BasePresenter implements it with an empty body.
  */
 public interface CallBack {
     void getData();

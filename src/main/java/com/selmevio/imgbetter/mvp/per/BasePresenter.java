@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.lang.ref.WeakReference;
 
-public class BaePersenter<V extends BaeView> implements CallBack {
+public class BasePresenter<V extends BaeView> implements CallBack {
 
 
     public WeakReference<V> view;
