@@ -13,7 +13,7 @@ public class BasePresenter<V extends BaeView> implements CallBack {
     public V mView;
 
 
-    public void attchView(V view){
+    public void attachView(V view){
         this.view=new WeakReference<V>(view);
         mView=this.view.get();
     }
@@ -35,7 +35,7 @@ public class BasePresenter<V extends BaeView> implements CallBack {
     /**
      * Clears the weak reference and mView, so the presenter no longer keeps the view.
      */
-    public void destoryView(){
+    public void destroyView(){
         if (view!=null){
             view.clear();
         }
