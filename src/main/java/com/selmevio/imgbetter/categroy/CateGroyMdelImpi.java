@@ -12,7 +12,7 @@ import com.selmevio.imgbetter.baen.ArmBean;
 import com.selmevio.imgbetter.baen.BaiduBean;
 import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.utils.Base64Tools;
@@ -59,13 +59,13 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
     private String makeup;
     public String url2;
 
-    private void getPicture(Context context, String imgUrl, String base64, String UseType, BaeView baeView) {
+    private void getPicture(Context context, String imgUrl, String base64, String UseType, BaseView baeView) {
         if (UseType.equals(Constant.SKY_REPLACE)) {
             cateGroyTianKongModelImpi(context, imgUrl, base64, UseType, baeView);
         }
     }
 
-    private void pictureChange(Context context, String imgUrl, String UseType, String base64, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, BaeView baeView) {
+    private void pictureChange(Context context, String imgUrl, String UseType, String base64, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, BaseView baeView) {
 
         if (UseType.equals(Constant.FACE_FILTER) || UseType.equals(Constant.FACE_BEAUTY_MAKEUP)) {
             cateGroyFaceMakeUpModelImpi(context, UseType, imgUrl, resourceType, qiangdu, baeView);
@@ -85,7 +85,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
         }
     }
 
-    private void cateGroyTianKongModelImpi(Context context, String imgUrl, String base64, String SkyType, BaeView baeView) {
+    private void cateGroyTianKongModelImpi(Context context, String imgUrl, String base64, String SkyType, BaseView baeView) {
         NetManage.skyReplace(context, imgUrl, base64, SkyType, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -107,7 +107,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
      * @param useType   图像类型
      * @param baeView   mvp通用接口回调
      */
-    private void cateGroyFaceMakeUpModelImpi(Context context, String useType, String imgData, String Option, String maskId, BaeView baeView) {
+    private void cateGroyFaceMakeUpModelImpi(Context context, String useType, String imgData, String Option, String maskId, BaseView baeView) {
         NetManage.faceMakeUp(context, useType, imgData, Option, maskId, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -132,7 +132,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
      * @param meibai    美白度
      */
     @Override
-    public void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaeView baeView) {
+    public void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baeView) {
         Log.e("MotionScene", "CateGroyFaceSkinModelImp: " + imageUrl);
         NetManage.faceMeiYan(context, type, imageUrl, ruihua, pinghua, meibai, new Callback() {
 
@@ -153,7 +153,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaeView baeView) {
+    public void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baeView) {
         NetManage.pictureBeauty(context, type, imageUrl, teststyle, qinagdu, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -253,7 +253,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaeView baeView) {
+    public void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaseView baeView) {
         NetManage.faceAnim(context, type, imageUrl, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -269,7 +269,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaeView baeView, BaiDuInt baiDuInt) {
+    public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baeView, BaiDuInt baiDuInt) {
         Log.e("MotionScene", "getOss: " + context + UseType);
         //获取加密key
         NetManage.upLoadKeyEncryption(context, new Callback() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.mvp.model.BaeModel;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 
 public interface Categroy {
@@ -12,16 +12,16 @@ public interface Categroy {
     interface CateGroyModel extends BaeModel {
 
 
-        void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaeView baeView);
+        void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baeView);
 
-        void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaeView baeView);
+        void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baeView);
 
         void CateGroyPictureModelImi(Context context, String imageUrl, String type, BaiDuInt baiDuInt);
 
-        void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaeView baeView);
+        void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaseView baeView);
     }
 
-    interface CateGroyRepair extends BaeView {
+    interface CateGroyRepair extends BaseView {
         void CateGroyRepair(PictureBean bean);
 
         void onFil(String bean);

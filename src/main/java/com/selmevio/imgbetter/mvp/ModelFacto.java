@@ -1,7 +1,7 @@
 package com.selmevio.imgbetter.mvp;
 
 import com.selmevio.imgbetter.mvp.model.BaeModel;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 
 import java.util.HashMap;
 
@@ -15,11 +15,11 @@ public class ModelFacto {
      * Returns the cached instance for mId, or creates one through its public no-argument
      * constructor and caches it; on IllegalAccess or Instantiation failure it returns null.
      */
-    public static <M extends BaeView> M createModel(Class<M> mId) {
+    public static <M extends BaseView> M createModel(Class<M> mId) {
         if (modelHashMap.get(mId.getName()) != null) {//如果已经存在model则直接返回
             return (M) modelHashMap.get(mId.getName());
         } else {
-            BaeView bView = null;
+            BaseView bView = null;
             try {
                 //否则反射创建model
                 bView = mId.newInstance();

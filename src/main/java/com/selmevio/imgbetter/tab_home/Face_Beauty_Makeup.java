@@ -39,7 +39,7 @@ import com.selmevio.imgbetter.baen.bit;
 import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_home.ui.BalanceInt;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt, BaeView, BalanceInt, BaiDuInt {
+public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt, BaseView, BalanceInt, BaiDuInt {
     @BindView(R.id.rcy_select)
     RecyclerView rcySelect;
     @BindView(R.id.img_effent)
@@ -136,7 +136,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
     private static boolean isSave;
     private BaiDuInt baiDuInt;
     private String imgot;
-    private BaeView baeView;
+    private BaseView baeView;
     /**
      * Index of the selected makeup item, kept as a string because it is passed on as a request
      * parameter.

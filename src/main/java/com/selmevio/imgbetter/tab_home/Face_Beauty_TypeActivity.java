@@ -41,7 +41,7 @@ import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_home.ui.BalanceInt;
@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * cost and balance, runs the effect, and saves the result with copies recorded in the local
  * database.
  */
-public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, PictureBIggerInt, BalanceInt, BaiDuInt {
+public class Face_Beauty_TypeActivity extends BaseActivity implements BaseView, PictureBIggerInt, BalanceInt, BaiDuInt {
 
     private String type;
     private String img;
@@ -133,7 +133,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaeView, P
     @BindView(R.id.tv_pro)
     TextView tvPro;
     private boolean deleteTempOnDestroy = true;
-    private BaeView baeView;
+    private BaseView baeView;
     private BaiDuInt baiDuInt;
 
     private String sharpType = "2";

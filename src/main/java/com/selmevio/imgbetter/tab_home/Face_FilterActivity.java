@@ -38,7 +38,7 @@ import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_home.ui.BalanceInt;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 人脸滤镜
  */
-public class Face_FilterActivity extends BaseActivity implements BaeView, PictureBIggerInt, BalanceInt, BaiDuInt {
+public class Face_FilterActivity extends BaseActivity implements BaseView, PictureBIggerInt, BalanceInt, BaiDuInt {
     @BindView(R.id.tv_pa)
     TextView tvPa;
     @BindView(R.id.tv1)
@@ -111,7 +111,7 @@ public class Face_FilterActivity extends BaseActivity implements BaeView, Pictur
     TextView tvPay;
     String type;
     private BaiDuInt baiduInterface;
-    private BaeView baeView;
+    private BaseView baeView;
     @BindView(R.id.lin_function)
     LinearLayout linFunction;
     @BindView(R.id.img_share)

@@ -34,7 +34,7 @@ import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_home.ui.BalanceInt;
@@ -66,7 +66,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class Face_MeiYanActivity extends BaseActivity implements BaeView, PictureBIggerInt, BalanceInt, BaiDuInt {
+public class Face_MeiYanActivity extends BaseActivity implements BaseView, PictureBIggerInt, BalanceInt, BaiDuInt {
 
     @BindView(R.id.tv1_play)
     TextView tv1Play;
@@ -115,7 +115,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaeView, Pictur
     private String meibai = "0.5";
     private String imgot;
     private String type;
-    private BaeView baeView;
+    private BaseView baeView;
     private BaiDuInt baiDuInt;
     private File file, file1, file2;
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.mvp.model.BaeModel;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 
 import org.junit.Test;
@@ -18,9 +18,9 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class ModelFactoTest {
 
-    public static class Model implements BaeModel, BaeView {
+    public static class Model implements BaeModel, BaseView {
         @Override
-        public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaeView baeView, BaiDuInt baiDuInt) {
+        public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baeView, BaiDuInt baiDuInt) {
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.selmevio.imgbetter.mvp.model;
 
 import android.content.Context;
 
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 
 /**
@@ -11,5 +11,5 @@ import com.selmevio.imgbetter.mvp.view.BaiDuInt;
  */
 public interface BaeModel {
 
-    void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaeView baeView, BaiDuInt baiDuInt);
+    void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baeView, BaiDuInt baiDuInt);
 }

@@ -1,12 +1,12 @@
 package com.selmevio.imgbetter.mvp.per;
 
 import com.selmevio.imgbetter.mvp.CallBack;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.lang.ref.WeakReference;
 
-public class BasePresenter<V extends BaeView> implements CallBack {
+public class BasePresenter<V extends BaseView> implements CallBack {
 
 
     public WeakReference<V> view;

@@ -3,7 +3,7 @@ package com.selmevio.imgbetter.mvp.view;
 import com.selmevio.imgbetter.baen.BaiduBean;
 
 /**
- * Same success and error pair as BaeView, but carrying a BaiduBean.
+ * Same success and error pair as BaseView, but carrying a BaiduBean.
  */
 public interface BaiDuInt {
 

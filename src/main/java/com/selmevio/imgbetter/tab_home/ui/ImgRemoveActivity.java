@@ -36,7 +36,7 @@ import com.selmevio.imgbetter.baen.BaiduBean;
 import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 import com.selmevio.imgbetter.utils.Greenutil;
 import com.selmevio.imgbetter.widget.DragView;
@@ -56,7 +56,7 @@ import java.util.Locale;
  * Screen where each tap on the image adds a DragView box. After the server call succeeds, the
  * boxes become ffmpeg delogo regions on the source image.
  */
-public class ImgRemoveActivity extends BaseActivity implements View.OnClickListener, BaeView, BaiDuInt {
+public class ImgRemoveActivity extends BaseActivity implements View.OnClickListener, BaseView, BaiDuInt {
 
     @BindView(R.id.iv_crop)
     ImageView mIvCrop;

@@ -33,7 +33,7 @@ import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
 import com.selmevio.imgbetter.launcher.MainActivity;
-import com.selmevio.imgbetter.mvp.view.BaeView;
+import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_me.Top_UpActivity;
@@ -62,7 +62,7 @@ import java.util.List;
  * Single screen for every image function. It chooses the input images, checks quota through
  * recordKeeping, uploads them and opens FunctionResultActivity with the output.
  */
-public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt, BaeView, BalanceInt, BaiDuInt {
+public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt, BaseView, BalanceInt, BaiDuInt {
     @BindView(R.id.img_bacm)
     ImageView imgBacm;
     @BindView(R.id.tv_title)
@@ -97,7 +97,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
     public String path1 = null, path2 = null;
     private String path;
     private String imgpath;
-    private BaeView baeView;
+    private BaseView baeView;
     private BaiDuInt baiDuInt;
     private String pickedPath;
     private boolean isProcessed;//是否处理过
