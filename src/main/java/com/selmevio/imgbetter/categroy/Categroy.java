@@ -3,13 +3,13 @@ package com.selmevio.imgbetter.categroy;
 import android.content.Context;
 
 import com.selmevio.imgbetter.baen.PictureBean;
-import com.selmevio.imgbetter.mvp.model.BaeModel;
+import com.selmevio.imgbetter.mvp.model.BaseModel;
 import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 
 public interface Categroy {
 
-    interface CateGroyModel extends BaeModel {
+    interface CateGroyModel extends BaseModel {
 
 
         void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baeView);

@@ -1,6 +1,6 @@
 package com.selmevio.imgbetter.mvp;
 
-import com.selmevio.imgbetter.mvp.model.BaeModel;
+import com.selmevio.imgbetter.mvp.model.BaseModel;
 import com.selmevio.imgbetter.mvp.view.BaseView;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Caches one instance per class, keyed by the class's fully qualified name.
  */
 public class ModelFacto {
-    public static HashMap<String, BaeModel> modelHashMap = new HashMap<>();
+    public static HashMap<String, BaseModel> modelHashMap = new HashMap<>();
 
     /**
      * Returns the cached instance for mId, or creates one through its public no-argument
@@ -25,7 +25,7 @@ public class ModelFacto {
                 bView = mId.newInstance();
                 if (bView != null) {
                     //反射创建后的保存
-                    modelHashMap.put(mId.getName(), (BaeModel) bView);
+                    modelHashMap.put(mId.getName(), (BaseModel) bView);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

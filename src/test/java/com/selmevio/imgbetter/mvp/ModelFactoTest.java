@@ -3,7 +3,7 @@ package com.selmevio.imgbetter.mvp;
 import android.content.Context;
 
 import com.selmevio.imgbetter.baen.PictureBean;
-import com.selmevio.imgbetter.mvp.model.BaeModel;
+import com.selmevio.imgbetter.mvp.model.BaseModel;
 import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class ModelFactoTest {
 
-    public static class Model implements BaeModel, BaseView {
+    public static class Model implements BaseModel, BaseView {
         @Override
         public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baeView, BaiDuInt baiDuInt) {
         }
