@@ -59,43 +59,43 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
     private String makeup;
     public String url2;
 
-    private void getPicture(Context context, String imgUrl, String base64, String UseType, BaseView baeView) {
+    private void getPicture(Context context, String imgUrl, String base64, String UseType, BaseView baseView) {
         if (UseType.equals(Constant.SKY_REPLACE)) {
-            cateGroyTianKongModelImpi(context, imgUrl, base64, UseType, baeView);
+            cateGroyTianKongModelImpi(context, imgUrl, base64, UseType, baseView);
         }
     }
 
-    private void pictureChange(Context context, String imgUrl, String UseType, String base64, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, BaseView baeView) {
+    private void pictureChange(Context context, String imgUrl, String UseType, String base64, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, BaseView baseView) {
 
         if (UseType.equals(Constant.FACE_FILTER) || UseType.equals(Constant.FACE_BEAUTY_MAKEUP)) {
-            cateGroyFaceMakeUpModelImpi(context, UseType, imgUrl, resourceType, qiangdu, baeView);
+            cateGroyFaceMakeUpModelImpi(context, UseType, imgUrl, resourceType, qiangdu, baseView);
 
         } else if (UseType.equals(Constant.FACE_SKIN_CARE)) {
 
-            CateGroyFaceSkinModelImp(context, imgUrl, UseType, ruihua, pinghua, meibai, baeView);
+            CateGroyFaceSkinModelImp(context, imgUrl, UseType, ruihua, pinghua, meibai, baseView);
 
         } else if (UseType.equals(Constant.FACE_BEAUTY_TYPE)) {
 
-            CateGroyFaceBeautyModelImi(context, imgUrl, UseType, shareype, qiangdu, baeView);
+            CateGroyFaceBeautyModelImi(context, imgUrl, UseType, shareype, qiangdu, baseView);
 
         } else if (UseType.equals(Constant.FACE_ANIMATION))
 
         {
-            CateGroyFaceanimModelI(context, imgUrl, UseType, baeView);
+            CateGroyFaceanimModelI(context, imgUrl, UseType, baseView);
         }
     }
 
-    private void cateGroyTianKongModelImpi(Context context, String imgUrl, String base64, String SkyType, BaseView baeView) {
+    private void cateGroyTianKongModelImpi(Context context, String imgUrl, String base64, String SkyType, BaseView baseView) {
         NetManage.skyReplace(context, imgUrl, base64, SkyType, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);
-                baeView.getData(pictureBean);
+                baseView.getData(pictureBean);
             }
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                baeView.getError(info.getResponse().message());
+                baseView.getError(info.getResponse().message());
 
 
             }
@@ -105,19 +105,19 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
 
     /**
      * @param useType   图像类型
-     * @param baeView   mvp通用接口回调
+     * @param baseView   mvp通用接口回调
      */
-    private void cateGroyFaceMakeUpModelImpi(Context context, String useType, String imgData, String Option, String maskId, BaseView baeView) {
+    private void cateGroyFaceMakeUpModelImpi(Context context, String useType, String imgData, String Option, String maskId, BaseView baseView) {
         NetManage.faceMakeUp(context, useType, imgData, Option, maskId, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);
-                baeView.getData(pictureBean);
+                baseView.getData(pictureBean);
             }
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                baeView.getError(info.getResponse().message());
+                baseView.getError(info.getResponse().message());
 
             }
         });
@@ -132,7 +132,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
      * @param meibai    美白度
      */
     @Override
-    public void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baeView) {
+    public void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baseView) {
         Log.e("MotionScene", "CateGroyFaceSkinModelImp: " + imageUrl);
         NetManage.faceMeiYan(context, type, imageUrl, ruihua, pinghua, meibai, new Callback() {
 
@@ -140,30 +140,30 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);
-                baeView.getData(pictureBean);
+                baseView.getData(pictureBean);
 
             }
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 String message = info.getResponse().message();
-                baeView.getError(message);
+                baseView.getError(message);
             }
         });
     }
 
     @Override
-    public void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baeView) {
+    public void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baseView) {
         NetManage.pictureBeauty(context, type, imageUrl, teststyle, qinagdu, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);
-                baeView.getData(pictureBean);
+                baseView.getData(pictureBean);
             }
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                baeView.getError(info.getResponse().message());
+                baseView.getError(info.getResponse().message());
             }
         });
     }
@@ -253,23 +253,23 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaseView baeView) {
+    public void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaseView baseView) {
         NetManage.faceAnim(context, type, imageUrl, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);
-                baeView.getData(pictureBean);
+                baseView.getData(pictureBean);
             }
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                baeView.getError(info.getResponse().message());
+                baseView.getError(info.getResponse().message());
             }
         });
     }
 
     @Override
-    public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baeView, BaiDuInt baiDuInt) {
+    public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baseView, BaiDuInt baiDuInt) {
         Log.e("MotionScene", "getOss: " + context + UseType);
         //获取加密key
         NetManage.upLoadKeyEncryption(context, new Callback() {
@@ -314,7 +314,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
                                 CacheUtils.setString(context, "img", CateGroyMdelImpi.this.uri);
 
                                 try {
-                                    pictureChange(context, CateGroyMdelImpi.this.uri, UseType, base64, ruihua, pinghua, meibai, makeup, shareype, resourceType, qiangdu, option, maskId, baeView);
+                                    pictureChange(context, CateGroyMdelImpi.this.uri, UseType, base64, ruihua, pinghua, meibai, makeup, shareype, resourceType, qiangdu, option, maskId, baseView);
 
                                     // a second image is uploaded only when one was given
                                     if (base != null) {
@@ -330,7 +330,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
                                             public void UpComplete(String url) {
                                                 CateGroyMdelImpi.this.url2 = url;
 
-                                                getPicture(context, CateGroyMdelImpi.this.uri, url, UseType, baeView);
+                                                getPicture(context, CateGroyMdelImpi.this.uri, url, UseType, baseView);
                                             }
 
                                             @Override
@@ -340,7 +340,7 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
                                                     ((BaseActivity) context).runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            baeView.getError("图片上传失败");
+                                                            baseView.getError("图片上传失败");
                                                         }
                                                     });
                                                 }

@@ -7,9 +7,9 @@ import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 
 /**
  * A model that uploads the picture(s) and runs the feature useType on them, answering through
- * baeView (PictureBean results) or baiDuInt (BaiduBean results).
+ * baseView (PictureBean results) or baiDuInt (BaiduBean results).
  */
 public interface BaseModel {
 
-    void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baeView, BaiDuInt baiDuInt);
+    void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baseView, BaiDuInt baiDuInt);
 }
