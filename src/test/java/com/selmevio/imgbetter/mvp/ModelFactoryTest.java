@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-/** ModelFacto makes one model per class and hands the same one out again. */
+/** ModelFactory makes one model per class and hands the same one out again. */
 @RunWith(RobolectricTestRunner.class)
-public class ModelFactoTest {
+public class ModelFactoryTest {
 
     public static class Model implements BaseModel, BaseView {
         @Override
@@ -34,8 +34,8 @@ public class ModelFactoTest {
 
     @Test
     public void theFirstCallCreatesTheModelAndLaterCallsReuseIt() {
-        Model first = ModelFacto.createModel(Model.class);
+        Model first = ModelFactory.createModel(Model.class);
         assertNotNull(first);
-        assertSame(first, ModelFacto.createModel(Model.class));
+        assertSame(first, ModelFactory.createModel(Model.class));
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Caches one instance per class, keyed by the class's fully qualified name.
  */
-public class ModelFacto {
+public class ModelFactory {
     public static HashMap<String, BaseModel> modelHashMap = new HashMap<>();
 
     /**
