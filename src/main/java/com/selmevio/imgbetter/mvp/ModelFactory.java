@@ -12,20 +12,20 @@ public class ModelFactory {
     public static HashMap<String, BaseModel> modelHashMap = new HashMap<>();
 
     /**
-     * Returns the cached instance for mId, or creates one through its public no-argument
+     * Returns the cached instance for modelClass, or creates one through its public no-argument
      * constructor and caches it; on IllegalAccess or Instantiation failure it returns null.
      */
-    public static <M extends BaseView> M createModel(Class<M> mId) {
-        if (modelHashMap.get(mId.getName()) != null) {//如果已经存在model则直接返回
-            return (M) modelHashMap.get(mId.getName());
+    public static <M extends BaseView> M createModel(Class<M> modelClass) {
+        if (modelHashMap.get(modelClass.getName()) != null) {//如果已经存在model则直接返回
+            return (M) modelHashMap.get(modelClass.getName());
         } else {
             BaseView bView = null;
             try {
                 //否则反射创建model
-                bView = mId.newInstance();
+                bView = modelClass.newInstance();
                 if (bView != null) {
                     //反射创建后的保存
-                    modelHashMap.put(mId.getName(), (BaseModel) bView);
+                    modelHashMap.put(modelClass.getName(), (BaseModel) bView);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
