@@ -36,7 +36,7 @@ import com.selmevio.imgbetter.baen.OrderInfoBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.PictureBean;
 import com.selmevio.imgbetter.baen.bit;
-import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
+import com.selmevio.imgbetter.categroy.CateGroyModelImpl;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.mvp.view.BaseView;
@@ -283,7 +283,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                 InfoBace bace = JsonUtil.parseJsonToBean(info.getRetDetail(), InfoBace.class);
                 if (bace.getData().isFlag()) {
                     showLoading1();
-                    new CateGroyMdelImpi().getOss(Face_Beauty_Makeup.this, Constant.FACE_BEAUTY_MAKEUP, img,
+                    new CateGroyModelImpl().getOss(Face_Beauty_Makeup.this, Constant.FACE_BEAUTY_MAKEUP, img,
                             "", "", "", "", "", "", resourceType,
                             qiangdu, "", "", "",
                             baeView, baiDuInt);

@@ -38,7 +38,7 @@ import com.selmevio.imgbetter.baen.InfoBace;
 import com.selmevio.imgbetter.baen.OrderInfoBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.PictureBean;
-import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
+import com.selmevio.imgbetter.categroy.CateGroyModelImpl;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.mvp.view.BaseView;
@@ -318,7 +318,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaseView, 
                 if (bace.getData().isFlag()) {
 
                     showLoading1();
-                    CateGroyMdelImpi cateGroyMdelImpi = new CateGroyMdelImpi();
+                    CateGroyModelImpl cateGroyMdelImpi = new CateGroyModelImpl();
                     // Results arrive through baeView and baiDuInt, which are both this activity,
                     // so getData(PictureBean) or getError() ends the loading state.
                     cateGroyMdelImpi.getOss(Face_Beauty_TypeActivity.this,

@@ -35,7 +35,7 @@ import com.selmevio.imgbetter.baen.InfoBace;
 import com.selmevio.imgbetter.baen.OrderInfoBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.PictureBean;
-import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
+import com.selmevio.imgbetter.categroy.CateGroyModelImpl;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.mvp.view.BaseView;
@@ -495,7 +495,7 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
                 InfoBace data = JsonUtil.parseJsonToBean(info.getRetDetail(), InfoBace.class);
                 if (data.getData().isFlag()) {
                     showLoading1();
-                    CateGroyMdelImpi data2 = new CateGroyMdelImpi();
+                    CateGroyModelImpl data2 = new CateGroyModelImpl();
                     data2.getOss(Face_FilterActivity.this, Constant.FACE_FILTER, img, "", "", "", "", "", "", resourceType, qiang, "", "", "", baeView, baiduInterface);
                 } else {
                     closeLoading1();

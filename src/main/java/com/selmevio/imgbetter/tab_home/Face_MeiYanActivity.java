@@ -31,7 +31,7 @@ import com.selmevio.imgbetter.baen.InfoBace;
 import com.selmevio.imgbetter.baen.OrderInfoBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.PictureBean;
-import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
+import com.selmevio.imgbetter.categroy.CateGroyModelImpl;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.mvp.view.BaseView;
@@ -382,7 +382,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaseView, Pictu
                     showLoading1();
                     // Only img and the three bar values are passed. Results return through
                     // getData(PictureBean) or getError, because baeView is this activity.
-                    new CateGroyMdelImpi().getOss(Face_MeiYanActivity.this, Constant.FACE_SKIN_CARE, img, "", ruihua, pinhua, meibai, "", "", "", "", "", "", "", baeView, baiDuInt);
+                    new CateGroyModelImpl().getOss(Face_MeiYanActivity.this, Constant.FACE_SKIN_CARE, img, "", ruihua, pinhua, meibai, "", "", "", "", "", "", "", baeView, baiDuInt);
 
                 } else {
                     closeLoading1();

@@ -9,7 +9,7 @@ import com.selmevio.imgbetter.baen.CnfNewBean;
 import com.selmevio.imgbetter.baen.InfoBace;
 import com.selmevio.imgbetter.baen.OrderCheckBean;
 import com.selmevio.imgbetter.baen.PackBean;
-import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
+import com.selmevio.imgbetter.categroy.CateGroyModelImpl;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
 import com.selrevan.adbase.util.AliChatUtil;
 import com.selrevan.adbase.util.JsonUtil;
@@ -104,10 +104,10 @@ public class ServerApiTest {
         assertNotEquals(in.getRGB(20, 15), out.getRGB(20, 15));
     }
 
-    /** Processes the photo at path as CateGroyMdelImpi.getOss does for a feature; answers the BaiduBean or the error. */
+    /** Processes the photo at path as CateGroyModelImpl.getOss does for a feature; answers the BaiduBean or the error. */
     private Object process(String path, String base) {
         Object[] result = new Object[1];
-        new CateGroyMdelImpi().getOss(context, "302", path, base, "1", "0.6", "1", "", "", "", "", "", "", "",
+        new CateGroyModelImpl().getOss(context, "302", path, base, "1", "0.6", "1", "", "", "", "", "", "", "",
                 null, new BaiDuInt() {
                     @Override
                     public void getData(BaiduBean picture) {

@@ -34,7 +34,7 @@ import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.baen.BaiduBean;
 import com.selmevio.imgbetter.baen.PictureBean;
-import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
+import com.selmevio.imgbetter.categroy.CateGroyModelImpl;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
@@ -296,7 +296,7 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
                     // DragViews.
                     this.view = getAllChildViews(mFlView);
                     if (this.view.size() > 0) {
-                        CateGroyMdelImpi cateGroyMdelImpi = new CateGroyMdelImpi();
+                        CateGroyModelImpl cateGroyMdelImpi = new CateGroyModelImpl();
                         showLoading1();
                         cateGroyMdelImpi.CateGroyPictureModelImi(this, "", "11", this);
                     } else {

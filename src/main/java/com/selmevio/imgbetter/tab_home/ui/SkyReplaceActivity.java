@@ -31,7 +31,7 @@ import com.selmevio.imgbetter.baen.InfoBace;
 import com.selmevio.imgbetter.baen.OrderInfoBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.PictureBean;
-import com.selmevio.imgbetter.categroy.CateGroyMdelImpi;
+import com.selmevio.imgbetter.categroy.CateGroyModelImpl;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.mvp.view.BaseView;
 import com.selmevio.imgbetter.mvp.view.BaiDuInt;
@@ -234,7 +234,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 InfoBace infoBace = JsonUtil.parseJsonToBean(info.getRetDetail(), InfoBace.class);
                 if (infoBace.getCode()==200){
                     if (infoBace.getData().isFlag()){
-                        CateGroyMdelImpi swollEnInt = new CateGroyMdelImpi();
+                        CateGroyModelImpl swollEnInt = new CateGroyModelImpl();
                         if (type.equals(Constant.SKY_REPLACE)){
                             // Sky replacement needs both the photo (path1) and the sky image
                             // (path2) as non-empty paths.

@@ -31,17 +31,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class CateGroyMdelImpi implements Categroy.CateGroyModel {
+public class CateGroyModelImpl implements Categroy.CateGroyModel {
 
     private String imgData;
     public String uri;
 
-    public CateGroyMdelImpi cateGroyMdelImpi;
+    public CateGroyModelImpl cateGroyMdelImpi;
 
-    public CateGroyMdelImpi getinstent() {
+    public CateGroyModelImpl getinstent() {
         synchronized (this) {
             if (cateGroyMdelImpi == null) {
-                cateGroyMdelImpi = new CateGroyMdelImpi();
+                cateGroyMdelImpi = new CateGroyModelImpl();
             }
             return cateGroyMdelImpi;
 
@@ -300,21 +300,21 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
 
                             @Override
                             public void UpComplete(String url) {
-                                CateGroyMdelImpi.this.uri = url;
+                                CateGroyModelImpl.this.uri = url;
 
 
                                 if (UseType.equals(Constant.PICTURE_QUSHUIYIN) || UseType.equals(Constant.PICTURE_REPAIR) ||
                                         UseType.equals(Constant.PICTURE_IMAGEQUALITYENHANCE) || UseType.equals(Constant.PICTURE_DEHAZE) ||
                                         UseType.equals(Constant.PICTURE_COLOURIZE)) {
-                                    CateGroyMdelImpi.this.CateGroyPictureModelImi(context, CateGroyMdelImpi.this.uri, UseType, baiDuInt);
+                                    CateGroyModelImpl.this.CateGroyPictureModelImi(context, CateGroyModelImpl.this.uri, UseType, baiDuInt);
 
                                 }
 
 
-                                CacheUtils.setString(context, "img", CateGroyMdelImpi.this.uri);
+                                CacheUtils.setString(context, "img", CateGroyModelImpl.this.uri);
 
                                 try {
-                                    pictureChange(context, CateGroyMdelImpi.this.uri, UseType, base64, ruihua, pinghua, meibai, makeup, shareype, resourceType, qiangdu, option, maskId, baseView);
+                                    pictureChange(context, CateGroyModelImpl.this.uri, UseType, base64, ruihua, pinghua, meibai, makeup, shareype, resourceType, qiangdu, option, maskId, baseView);
 
                                     // a second image is uploaded only when one was given
                                     if (base != null) {
@@ -328,9 +328,9 @@ public class CateGroyMdelImpi implements Categroy.CateGroyModel {
 
                                             @Override
                                             public void UpComplete(String url) {
-                                                CateGroyMdelImpi.this.url2 = url;
+                                                CateGroyModelImpl.this.url2 = url;
 
-                                                getPicture(context, CateGroyMdelImpi.this.uri, url, UseType, baseView);
+                                                getPicture(context, CateGroyModelImpl.this.uri, url, UseType, baseView);
                                             }
 
                                             @Override
