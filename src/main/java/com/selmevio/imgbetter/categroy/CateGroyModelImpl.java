@@ -36,14 +36,14 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     private String imgData;
     public String uri;
 
-    public CateGroyModelImpl cateGroyMdelImpi;
+    public CateGroyModelImpl cateGroyModelImpl;
 
-    public CateGroyModelImpl getinstent() {
+    public CateGroyModelImpl getInstance() {
         synchronized (this) {
-            if (cateGroyMdelImpi == null) {
-                cateGroyMdelImpi = new CateGroyModelImpl();
+            if (cateGroyModelImpl == null) {
+                cateGroyModelImpl = new CateGroyModelImpl();
             }
-            return cateGroyMdelImpi;
+            return cateGroyModelImpl;
 
         }
     }
