@@ -61,31 +61,31 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
 
     private void getPicture(Context context, String imgUrl, String base64, String UseType, BaseView baseView) {
         if (UseType.equals(Constant.SKY_REPLACE)) {
-            cateGroyTianKongModelImpi(context, imgUrl, base64, UseType, baseView);
+            cateGroyTianKongModelImpl(context, imgUrl, base64, UseType, baseView);
         }
     }
 
     private void pictureChange(Context context, String imgUrl, String UseType, String base64, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, BaseView baseView) {
 
         if (UseType.equals(Constant.FACE_FILTER) || UseType.equals(Constant.FACE_BEAUTY_MAKEUP)) {
-            cateGroyFaceMakeUpModelImpi(context, UseType, imgUrl, resourceType, qiangdu, baseView);
+            cateGroyFaceMakeUpModelImpl(context, UseType, imgUrl, resourceType, qiangdu, baseView);
 
         } else if (UseType.equals(Constant.FACE_SKIN_CARE)) {
 
-            CateGroyFaceSkinModelImp(context, imgUrl, UseType, ruihua, pinghua, meibai, baseView);
+            CateGroyFaceSkinModelImpl(context, imgUrl, UseType, ruihua, pinghua, meibai, baseView);
 
         } else if (UseType.equals(Constant.FACE_BEAUTY_TYPE)) {
 
-            CateGroyFaceBeautyModelImi(context, imgUrl, UseType, shareype, qiangdu, baseView);
+            CateGroyFaceBeautyModelImpl(context, imgUrl, UseType, shareype, qiangdu, baseView);
 
         } else if (UseType.equals(Constant.FACE_ANIMATION))
 
         {
-            CateGroyFaceanimModelI(context, imgUrl, UseType, baseView);
+            CateGroyFaceAnimModelImpl(context, imgUrl, UseType, baseView);
         }
     }
 
-    private void cateGroyTianKongModelImpi(Context context, String imgUrl, String base64, String SkyType, BaseView baseView) {
+    private void cateGroyTianKongModelImpl(Context context, String imgUrl, String base64, String SkyType, BaseView baseView) {
         NetManage.skyReplace(context, imgUrl, base64, SkyType, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -107,7 +107,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
      * @param useType   图像类型
      * @param baseView   mvp通用接口回调
      */
-    private void cateGroyFaceMakeUpModelImpi(Context context, String useType, String imgData, String Option, String maskId, BaseView baseView) {
+    private void cateGroyFaceMakeUpModelImpl(Context context, String useType, String imgData, String Option, String maskId, BaseView baseView) {
         NetManage.faceMakeUp(context, useType, imgData, Option, maskId, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -132,8 +132,8 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
      * @param meibai    美白度
      */
     @Override
-    public void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baseView) {
-        Log.e("MotionScene", "CateGroyFaceSkinModelImp: " + imageUrl);
+    public void CateGroyFaceSkinModelImpl(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baseView) {
+        Log.e("MotionScene", "CateGroyFaceSkinModelImpl: " + imageUrl);
         NetManage.faceMeiYan(context, type, imageUrl, ruihua, pinghua, meibai, new Callback() {
 
 
@@ -153,7 +153,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baseView) {
+    public void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baseView) {
         NetManage.pictureBeauty(context, type, imageUrl, teststyle, qinagdu, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -169,9 +169,9 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void CateGroyPictureModelImi(Context context, String imgUrl, String useType, BaiDuInt baiDuInt) {
+    public void CateGroyPictureModelImpl(Context context, String imgUrl, String useType, BaiDuInt baiDuInt) {
 
-        Log.e("MotionScene", "CateGroyPictureModelImi: " + imgUrl);
+        Log.e("MotionScene", "CateGroyPictureModelImpl: " + imgUrl);
         if (useType.equals(Constant.PICTURE_QUSHUIYIN)) {
             NetManage.pictureBigger1(context, useType, "", new Callback() {
                 @Override
@@ -192,7 +192,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
             if (useType.equals(Constant.PICTURE_QUSHUIYIN)) {
                 imgUrl = "";
             }
-            Log.e("MotionScene", "CateGroyPictureModelImi: 111111" + useType + imgUrl);
+            Log.e("MotionScene", "CateGroyPictureModelImpl: 111111" + useType + imgUrl);
             NetManage.pictureBigger(context, useType, imgUrl, new Callback() {
                 @Override
                 public void onSuccess(HttpInfo info) throws IOException {
@@ -253,7 +253,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaseView baseView) {
+    public void CateGroyFaceAnimModelImpl(Context context, String imageUrl, String type, BaseView baseView) {
         NetManage.faceAnim(context, type, imageUrl, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -306,7 +306,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
                                 if (UseType.equals(Constant.PICTURE_QUSHUIYIN) || UseType.equals(Constant.PICTURE_REPAIR) ||
                                         UseType.equals(Constant.PICTURE_IMAGEQUALITYENHANCE) || UseType.equals(Constant.PICTURE_DEHAZE) ||
                                         UseType.equals(Constant.PICTURE_COLOURIZE)) {
-                                    CateGroyModelImpl.this.CateGroyPictureModelImi(context, CateGroyModelImpl.this.uri, UseType, baiDuInt);
+                                    CateGroyModelImpl.this.CateGroyPictureModelImpl(context, CateGroyModelImpl.this.uri, UseType, baiDuInt);
 
                                 }
 

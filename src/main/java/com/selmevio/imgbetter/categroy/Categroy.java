@@ -12,13 +12,13 @@ public interface Categroy {
     interface CateGroyModel extends BaseModel {
 
 
-        void CateGroyFaceSkinModelImp(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baseView);
+        void CateGroyFaceSkinModelImpl(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baseView);
 
-        void CateGroyFaceBeautyModelImi(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baseView);
+        void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baseView);
 
-        void CateGroyPictureModelImi(Context context, String imageUrl, String type, BaiDuInt baiDuInt);
+        void CateGroyPictureModelImpl(Context context, String imageUrl, String type, BaiDuInt baiDuInt);
 
-        void CateGroyFaceanimModelI(Context context, String imageUrl, String type, BaseView baseView);
+        void CateGroyFaceAnimModelImpl(Context context, String imageUrl, String type, BaseView baseView);
     }
 
     interface CateGroyRepair extends BaseView {

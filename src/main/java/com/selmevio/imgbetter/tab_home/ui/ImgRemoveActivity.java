@@ -298,7 +298,7 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
                     if (this.view.size() > 0) {
                         CateGroyModelImpl cateGroyMdelImpi = new CateGroyModelImpl();
                         showLoading1();
-                        cateGroyMdelImpi.CateGroyPictureModelImi(this, "", "11", this);
+                        cateGroyMdelImpi.CateGroyPictureModelImpl(this, "", "11", this);
                     } else {
                         Toast.makeText(this, "请选择去水印区域", Toast.LENGTH_SHORT).show();
                     }
