@@ -153,8 +153,8 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baseView) {
-        NetManage.pictureBeauty(context, type, imageUrl, teststyle, qinagdu, new Callback() {
+    public void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String teststyle, String qiangdu, BaseView baseView) {
+        NetManage.pictureBeauty(context, type, imageUrl, teststyle, qiangdu, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);

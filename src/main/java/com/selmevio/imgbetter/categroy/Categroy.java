@@ -14,7 +14,7 @@ public interface Categroy {
 
         void CateGroyFaceSkinModelImpl(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baseView);
 
-        void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String teststyle, String qinagdu, BaseView baseView);
+        void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String teststyle, String qiangdu, BaseView baseView);
 
         void CateGroyPictureModelImpl(Context context, String imageUrl, String type, BaiDuInt baiDuInt);
 
@@ -24,7 +24,7 @@ public interface Categroy {
     interface CateGroyRepair extends BaseView {
         void CateGroyRepair(PictureBean bean);
 
-        void onFil(String bean);
+        void onFail(String bean);
     }
 
 
