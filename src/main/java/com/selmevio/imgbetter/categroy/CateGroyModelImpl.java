@@ -49,7 +49,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     }
 
     private String type;
-    private String shareype;
+    private String sharpType;
     private String option;
     private String maskId;
     private String qiangdu;
@@ -59,13 +59,13 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     private String makeup;
     public String url2;
 
-    private void getPicture(Context context, String imgUrl, String base64, String UseType, BaseView baseView) {
+    private void getPicture(Context context, String imgUrl, String img2Url, String UseType, BaseView baseView) {
         if (UseType.equals(Constant.SKY_REPLACE)) {
-            cateGroyTianKongModelImpl(context, imgUrl, base64, UseType, baseView);
+            cateGroyTianKongModelImpl(context, imgUrl, img2Url, UseType, baseView);
         }
     }
 
-    private void pictureChange(Context context, String imgUrl, String UseType, String base64, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, BaseView baseView) {
+    private void pictureChange(Context context, String imgUrl, String UseType, String imgPath, String ruihua, String pinghua, String meibai, String makeup, String sharpType, String resourceType, String qiangdu, String option, String maskId, BaseView baseView) {
 
         if (UseType.equals(Constant.FACE_FILTER) || UseType.equals(Constant.FACE_BEAUTY_MAKEUP)) {
             cateGroyFaceMakeUpModelImpl(context, UseType, imgUrl, resourceType, qiangdu, baseView);
@@ -76,7 +76,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
 
         } else if (UseType.equals(Constant.FACE_BEAUTY_TYPE)) {
 
-            CateGroyFaceBeautyModelImpl(context, imgUrl, UseType, shareype, qiangdu, baseView);
+            CateGroyFaceBeautyModelImpl(context, imgUrl, UseType, sharpType, qiangdu, baseView);
 
         } else if (UseType.equals(Constant.FACE_ANIMATION))
 
@@ -85,8 +85,8 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
         }
     }
 
-    private void cateGroyTianKongModelImpl(Context context, String imgUrl, String base64, String SkyType, BaseView baseView) {
-        NetManage.skyReplace(context, imgUrl, base64, SkyType, new Callback() {
+    private void cateGroyTianKongModelImpl(Context context, String imgUrl, String img2Url, String useType, BaseView baseView) {
+        NetManage.skyReplace(context, imgUrl, img2Url, useType, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);
@@ -107,8 +107,8 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
      * @param useType   图像类型
      * @param baseView   mvp通用接口回调
      */
-    private void cateGroyFaceMakeUpModelImpl(Context context, String useType, String imgData, String Option, String maskId, BaseView baseView) {
-        NetManage.faceMakeUp(context, useType, imgData, Option, maskId, new Callback() {
+    private void cateGroyFaceMakeUpModelImpl(Context context, String useType, String imgUrl, String resourceType, String strength, BaseView baseView) {
+        NetManage.faceMakeUp(context, useType, imgUrl, resourceType, strength, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);
@@ -153,8 +153,8 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String teststyle, String qiangdu, BaseView baseView) {
-        NetManage.pictureBeauty(context, type, imageUrl, teststyle, qiangdu, new Callback() {
+    public void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String sharpType, String qiangdu, BaseView baseView) {
+        NetManage.pictureBeauty(context, type, imageUrl, sharpType, qiangdu, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 PictureBean pictureBean = JsonUtil.parseJsonToBean(info.getRetDetail(), PictureBean.class);
@@ -269,7 +269,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
     }
 
     @Override
-    public void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baseView, BaiDuInt baiDuInt) {
+    public void getOss(Context context, String UseType, String imgPath, String base, String ruihua, String pinghua, String meibai, String makeup, String sharpType, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baseView, BaiDuInt baiDuInt) {
         Log.e("MotionScene", "getOss: " + context + UseType);
         //获取加密key
         NetManage.upLoadKeyEncryption(context, new Callback() {
@@ -292,7 +292,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
                         String dir = AliChatUtil.decryptDES(data.getData().getDir());
                         OssUploadUtil instance = OssUploadUtil.initData(context, CommonConst.domain, CommonConst.endpoint, CommonConst.accessKeyId,
                                 CommonConst.accessKeySecret, CommonConst.bucket, CommonConst.allEndPoint);
-                        instance.upImage(dir, base64, new OssUploadUtil.OssComplete() {
+                        instance.upImage(dir, imgPath, new OssUploadUtil.OssComplete() {
                             @Override
                             public void UpProgress(double progress) {
                                 Log.e("TAG", "UpProgress: " + progress);
@@ -314,7 +314,7 @@ public class CateGroyModelImpl implements Categroy.CateGroyModel {
                                 CacheUtils.setString(context, "img", CateGroyModelImpl.this.uri);
 
                                 try {
-                                    pictureChange(context, CateGroyModelImpl.this.uri, UseType, base64, ruihua, pinghua, meibai, makeup, shareype, resourceType, qiangdu, option, maskId, baseView);
+                                    pictureChange(context, CateGroyModelImpl.this.uri, UseType, imgPath, ruihua, pinghua, meibai, makeup, sharpType, resourceType, qiangdu, option, maskId, baseView);
 
                                     // a second image is uploaded only when one was given
                                     if (base != null) {

@@ -14,7 +14,7 @@ public interface Categroy {
 
         void CateGroyFaceSkinModelImpl(Context context, String imageUrl, String type, String ruihua, String pinghua, String meibai, BaseView baseView);
 
-        void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String teststyle, String qiangdu, BaseView baseView);
+        void CateGroyFaceBeautyModelImpl(Context context, String imageUrl, String type, String sharpType, String qiangdu, BaseView baseView);
 
         void CateGroyPictureModelImpl(Context context, String imageUrl, String type, BaiDuInt baiDuInt);
 

@@ -11,5 +11,5 @@ import com.selmevio.imgbetter.mvp.view.BaiDuInt;
  */
 public interface BaseModel {
 
-    void getOss(Context context, String UseType, String base64, String base, String ruihua, String pinghua, String meibai, String makeup, String shareype, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baseView, BaiDuInt baiDuInt);
+    void getOss(Context context, String UseType, String imgPath, String base, String ruihua, String pinghua, String meibai, String makeup, String sharpType, String resourceType, String qiangdu, String option, String maskId, String indexs, BaseView baseView, BaiDuInt baiDuInt);
 }
