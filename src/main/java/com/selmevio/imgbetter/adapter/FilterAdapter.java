@@ -37,13 +37,13 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
     }
 
-    public void setOniteimclick(FilterAdapter.oniteimclick oniteimclick) {
-        this.oniteimclick = oniteimclick;
+    public void setOnitemclick(FilterAdapter.onitemclick onitemclick) {
+        this.onitemclick = onitemclick;
     }
 
-    public oniteimclick oniteimclick;
+    public onitemclick onitemclick;
 
-    public interface oniteimclick {
+    public interface onitemclick {
         void onitem(int t);
     }
 
@@ -69,12 +69,12 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             vh.im.setVisibility(View.GONE);
         }
-        // Clicks forward the position captured when this row was bound. If setOniteimclick was
+        // Clicks forward the position captured when this row was bound. If setOnitemclick was
         // never called, a click throws NullPointerException.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                oniteimclick.onitem(position);
+                onitemclick.onitem(position);
 
             }
         });

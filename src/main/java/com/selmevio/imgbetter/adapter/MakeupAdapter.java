@@ -36,13 +36,13 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.booleans = booleans;
     }
 
-    public void setOnitemclik(MakeupAdapter.onitemclik onitemclik) {
-        this.onitemclik = onitemclik;
+    public void setOnitemclick(MakeupAdapter.onitemclick onitemclick) {
+        this.onitemclick = onitemclick;
     }
 
-    public onitemclik onitemclik;
+    public onitemclick onitemclick;
 
-    public interface onitemclik {
+    public interface onitemclick {
         void onitem(int t);
 
     }
@@ -70,13 +70,13 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewholde.lin.setVisibility(View.GONE);
         }
 
-        // setOnitemclik must be called before any click, or the click throws NullPointerException.
+        // setOnitemclick must be called before any click, or the click throws NullPointerException.
         // The position is the one captured at bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                onitemclik.onitem(position);
+                onitemclick.onitem(position);
             }
         });
     }

@@ -233,7 +233,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
         rcySelect.setLayoutManager(manager1);
         rcySelect.setAdapter(makeupAdapter);
 
-        makeupAdapter.setOnitemclik(new MakeupAdapter.onitemclik() {
+        makeupAdapter.setOnitemclick(new MakeupAdapter.onitemclick() {
             @Override
             public void onitem(int p) {
 

@@ -255,7 +255,7 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
         layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         rcySelect.setLayoutManager(layoutManager);
         rcySelect.setAdapter(filterAdapter);
-        filterAdapter.setOniteimclick(new FilterAdapter.oniteimclick() {
+        filterAdapter.setOnitemclick(new FilterAdapter.onitemclick() {
             @Override
             public void onitem(int position) {
                 // Positions 0 to 5 map to filter labels. Any other position leaves resourceType
