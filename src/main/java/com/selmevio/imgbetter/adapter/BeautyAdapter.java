@@ -51,13 +51,13 @@ public class BeautyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.beauty_item, parent, false);
 
-        return new viewhold(inflate);
+        return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        viewhold vh= (viewhold) holder;
+        ViewHolder vh= (ViewHolder) holder;
         Glide.with(context).load(arrayList.get(position).getIcon()).
                 into(vh.img);
 
@@ -86,11 +86,11 @@ public class BeautyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return arrayList.size();
     }
 
-    private class viewhold extends RecyclerView.ViewHolder{
+    private class ViewHolder extends RecyclerView.ViewHolder{
 
         ImageView img,ima1;
         TextView tv;
-        public viewhold(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
 
             super(itemView);
             img=itemView.findViewById(R.id.img);

@@ -53,12 +53,12 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.filter_item, parent, false);
 
-        return new viewhol(inflate);
+        return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        viewhol vh = (viewhol) holder;
+        ViewHolder vh = (ViewHolder) holder;
         Glide.with(context).load(arrayList.get(position).getIcon()).
                 into(vh.img);
         vh.tv.setText(arrayList.get(position).getTitle());
@@ -86,13 +86,13 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return arrayList.size();
     }
 
-    private class viewhol extends RecyclerView.ViewHolder {
+    private class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView img;
         TextView tv;
         ImageView im;
 
 
-        public viewhol(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             img = itemView.findViewById(R.id.img);
             tv = itemView.findViewById(R.id.tv);

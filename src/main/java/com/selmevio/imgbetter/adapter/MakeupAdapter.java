@@ -29,7 +29,7 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Holds whichever holder was bound most recently. Every onBindViewHolder call overwrites it.
      */
-    viewholde viewholde;
+    ViewHolder viewHolder;
     public MakeupAdapter(ArrayList<PackBean.FaceMakeupDTO.ItemsDTO> arrayList, Activity context, ArrayList<Boolean> booleans) {
         this.arrayList = arrayList;
         this.context = context;
@@ -51,23 +51,23 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.makeup_item, parent, false);
-        return new viewholde(inflate);
+        return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        viewholde = (viewholde) holder;
-        Glide.with(context).load(arrayList.get(position).getIcon()).into(viewholde.img);
-        viewholde.tv.setText(arrayList.get(position).getTitle());
+        viewHolder = (ViewHolder) holder;
+        Glide.with(context).load(arrayList.get(position).getIcon()).into(viewHolder.img);
+        viewHolder.tv.setText(arrayList.get(position).getTitle());
         // Every slot in booleans must hold a non-null Boolean. Both toString and the unboxing
         // below throw NullPointerException on null.
         Log.e("tagtag", booleans.get(position).toString());
         // lin shows only for flagged entries. Both branches run so recycled rows are reset.
         if (booleans.get(position)) {
-            viewholde.lin.setVisibility(View.VISIBLE);
+            viewHolder.lin.setVisibility(View.VISIBLE);
         } else {
-            viewholde.lin.setVisibility(View.GONE);
+            viewHolder.lin.setVisibility(View.GONE);
         }
 
         // setOnitemclick must be called before any click, or the click throws NullPointerException.
@@ -86,11 +86,11 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return arrayList.size();
     }
 
-    private class viewholde extends RecyclerView.ViewHolder {
+    private class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img,lin;
         TextView tv;
 
-        public viewholde(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             img = itemView.findViewById(R.id.img);
             // The title view in makeup_item uses the id tv_, not tv as in the other item layouts.

@@ -35,12 +35,12 @@ public class OrderAdapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.ord, null);
 
-        return new viewholde(inflate);
+        return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        viewholde vh= (viewholde) holder;
+        ViewHolder vh= (ViewHolder) holder;
         vh.viewById.setText(arrayList.get(position).getPayTime());
         vh.viewById1.setText(arrayList.get(position).getTitle());
         // payVal must be a non-empty string. substring(0, 1) throws
@@ -68,10 +68,10 @@ public class OrderAdapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return arrayList.size();
     }
 
-    private class viewholde extends RecyclerView.ViewHolder{
+    private class ViewHolder extends RecyclerView.ViewHolder{
 
         TextView viewById,viewById1,viewById2;
-        public viewholde(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             viewById=itemView.findViewById(R.id.tv_dat);
             viewById1=itemView.findViewById(R.id.tv_name);

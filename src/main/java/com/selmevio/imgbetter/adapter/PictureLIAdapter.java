@@ -34,12 +34,12 @@ public class PictureLIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         View inflate = LayoutInflater.from(context).inflate(R.layout.img, parent, false);
 
 
-        return new viewho(inflate);
+        return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        viewho vh = (viewho) holder;
+        ViewHolder vh = (ViewHolder) holder;
         // Glide ties the request to context's lifecycle and cancels any earlier load into this
         // recycled ImageView before starting this one.
         Glide.with(context).load(arrayList.get(position)).into(vh.im);
@@ -50,9 +50,9 @@ public class PictureLIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return arrayList.size();
     }
 
-    private class viewho extends RecyclerView.ViewHolder {
+    private class ViewHolder extends RecyclerView.ViewHolder {
         ImageView im;
-        public viewho(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             im = itemView.findViewById(R.id.im);
         }
