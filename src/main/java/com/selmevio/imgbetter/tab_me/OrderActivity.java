@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selmevio.imgbetter.R;
-import com.selmevio.imgbetter.adapter.OrderAdapt;
+import com.selmevio.imgbetter.adapter.OrderAdapter;
 import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.baen.CostBean;
 import com.selmevio.imgbetter.net.NetManage;
@@ -69,7 +69,7 @@ public class OrderActivity extends BaseActivity {
           return;
         }
         List<CostBean.DataDTO.ItemsDTO> items = costBean.getData().getItems();
-        OrderAdapt orderAdapt = new OrderAdapt((ArrayList<CostBean.DataDTO.ItemsDTO>) items, OrderActivity.this);
+        OrderAdapter orderAdapt = new OrderAdapter((ArrayList<CostBean.DataDTO.ItemsDTO>) items, OrderActivity.this);
         rcyOrder.setLayoutManager(new LinearLayoutManager(OrderActivity.this));
         rcyOrder.setAdapter(orderAdapt);
         //刷新相关配置

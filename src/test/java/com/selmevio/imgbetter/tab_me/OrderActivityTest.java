@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
-import com.selmevio.imgbetter.adapter.OrderAdapt;
+import com.selmevio.imgbetter.adapter.OrderAdapter;
 import com.selmevio.imgbetter.baen.CostBean;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -83,7 +83,7 @@ public class OrderActivityTest {
     /** The booked records as the list shows them, first row first. */
     private static String titles(RecyclerView list) {
         StringBuilder s = new StringBuilder();
-        for (CostBean.DataDTO.ItemsDTO item : ((OrderAdapt) list.getAdapter()).arrayList) {
+        for (CostBean.DataDTO.ItemsDTO item : ((OrderAdapter) list.getAdapter()).arrayList) {
             s.append(item.getTitle()).append(';');
         }
         return s.toString();

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 /**
  * Lists cost records, showing pay time, title and a signed amount coloured by its sign.
  */
-public class OrderAdapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<CostBean.DataDTO.ItemsDTO> arrayList;
     public Context context;
 
-    public OrderAdapt(ArrayList<CostBean.DataDTO.ItemsDTO> arrayList, Context context) {
+    public OrderAdapter(ArrayList<CostBean.DataDTO.ItemsDTO> arrayList, Context context) {
         this.arrayList = arrayList;
         this.context = context;
     }
