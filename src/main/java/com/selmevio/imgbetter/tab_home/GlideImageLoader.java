@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.selmevio.imgbetter.baen.BannerBane;
+import com.selmevio.imgbetter.baen.BannerBean;
 import com.selmevio.imgbetter.utils.ColorInfo;
 import com.youth.banner.loader.ImageLoader;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Draws the home banner's pages with Glide. Each page's image is one slider item
- * (BannerBane.DataDTO.ItemsDTO) and shows the picture at its imgUrl.
+ * (BannerBean.DataDTO.ItemsDTO) and shows the picture at its imgUrl.
  */
 public class GlideImageLoader extends ImageLoader {
     /** The banner's pages as HomeFragment laid them out (one per page, wrapped copies at the ends). */
@@ -24,6 +24,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(((BannerBane.DataDTO.ItemsDTO) path).getImgUrl()).into(imageView);
+        Glide.with(context).load(((BannerBean.DataDTO.ItemsDTO) path).getImgUrl()).into(imageView);
     }
 }

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.app.Constant;
-import com.selmevio.imgbetter.baen.BannerBane;
+import com.selmevio.imgbetter.baen.BannerBean;
 import com.selmevio.imgbetter.baen.HomeRecBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
@@ -227,8 +227,8 @@ public class HomeFragment extends Fragment implements PictureBIggerInt {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 Log.e("ban",info.getRetDetail());
-                BannerBane bannerBane = JsonUtil.parseJsonToBean(info.getRetDetail(), BannerBane.class);
-                ArrayList<BannerBane.DataDTO.ItemsDTO> itemsDTOS=new ArrayList<>();
+                BannerBean bannerBane = JsonUtil.parseJsonToBean(info.getRetDetail(), BannerBean.class);
+                ArrayList<BannerBean.DataDTO.ItemsDTO> itemsDTOS=new ArrayList<>();
                 // An error reply has no data or item list; like a failed request it leaves the
                 // banner unstarted.
                 if (bannerBane.getData() == null || bannerBane.getData().getItems() == null) {

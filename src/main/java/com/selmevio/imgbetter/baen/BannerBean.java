@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Answer of api/app/slider, the home banner: {code, msg, data:{items:[{imgUrl}]}}.
  */
-public class BannerBane {
+public class BannerBean {
     private int code;
     private String msg;
     private DataDTO data;
