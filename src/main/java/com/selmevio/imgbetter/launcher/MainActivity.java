@@ -24,12 +24,12 @@ import com.selmevio.imgbetter.R;
 import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.app.MApplication;
-import com.selmevio.imgbetter.baen.Bean;
+import com.selmevio.imgbetter.baen.FilterBitmapBean;
 import com.selmevio.imgbetter.baen.BeautyBitmapBean;
 import com.selmevio.imgbetter.baen.OrderCheckBean;
 import com.selmevio.imgbetter.baen.OrderInfoBean;
 import com.selmevio.imgbetter.baen.PackBean;
-import com.selmevio.imgbetter.baen.bit;
+import com.selmevio.imgbetter.baen.MakeupBitmapBean;
 import com.selmevio.imgbetter.net.NetManage;
 import com.selmevio.imgbetter.tab_find.FindFragment;
 import com.selmevio.imgbetter.tab_home.HomeFragment;
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                         // Sticky, so a subscriber registered after the downloads finish still
                         // receives the list. The codes 0, 1 and 2 in the three events tell the
                         // sections apart.
-                        EventBus.getDefault().postSticky(new bit(makeupBitmaps, 0));
+                        EventBus.getDefault().postSticky(new MakeupBitmapBean(makeupBitmaps, 0));
                     }
                 });
             }
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().postSticky(new Bean(filterBitmaps, 2));
+                        EventBus.getDefault().postSticky(new FilterBitmapBean(filterBitmaps, 2));
                     }
                 });
             }

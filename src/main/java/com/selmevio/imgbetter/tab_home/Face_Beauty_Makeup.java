@@ -35,7 +35,7 @@ import com.selmevio.imgbetter.baen.InfoBace;
 import com.selmevio.imgbetter.baen.OrderInfoBean;
 import com.selmevio.imgbetter.baen.PackBean;
 import com.selmevio.imgbetter.baen.PictureBean;
-import com.selmevio.imgbetter.baen.bit;
+import com.selmevio.imgbetter.baen.MakeupBitmapBean;
 import com.selmevio.imgbetter.categroy.CateGroyModelImpl;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
@@ -205,7 +205,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
      * uses rcySelect.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void get(bit bit) {
+    public void get(MakeupBitmapBean bit) {
         showLoading1();
         PackBean.FaceMakeupDTO faceMakeup = JsonUtil.parseJsonToBean(MainActivity.min, PackBean.class).getFaceMakeup();
         imageViews = new ArrayList<>();

@@ -30,7 +30,7 @@ import com.selmevio.imgbetter.adapter.FilterAdapter;
 import com.selrevan.adbase.load.BaseActivity;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.baen.BaiduBean;
-import com.selmevio.imgbetter.baen.Bean;
+import com.selmevio.imgbetter.baen.FilterBitmapBean;
 import com.selmevio.imgbetter.baen.InfoBace;
 import com.selmevio.imgbetter.baen.OrderInfoBean;
 import com.selmevio.imgbetter.baen.PackBean;
@@ -158,7 +158,7 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
         setContentView(R.layout.activity_face__filter);
         ButterKnife.bind(this);
         // Created before the EventBus registration so the cache is empty but not null when a
-        // sticky Bean arrives. A new screen also starts with an empty cache.
+        // sticky FilterBitmapBean arrives. A new screen also starts with an empty cache.
         initialMap = new TreeMap<>();
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         //注册
@@ -228,7 +228,7 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
 
     //接受消息
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void get(Bean message) {
+    public void get(FilterBitmapBean message) {
         ArrayList<Bitmap> bitmaps = message.getBitmaps();
         PackBean min = JsonUtil.parseJsonToBean(MainActivity.min, PackBean.class);
         PackBean.FaceFilterDTO faceFilter = min.getFaceFilter();

@@ -17,10 +17,10 @@ import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.app.Constant;
 import com.selmevio.imgbetter.app.MApplication;
-import com.selmevio.imgbetter.baen.Bean;
+import com.selmevio.imgbetter.baen.FilterBitmapBean;
 import com.selmevio.imgbetter.baen.BeautyBitmapBean;
 import com.selmevio.imgbetter.baen.PackBean;
-import com.selmevio.imgbetter.baen.bit;
+import com.selmevio.imgbetter.baen.MakeupBitmapBean;
 import com.selmevio.imgbetter.tab_home.ui.Crop3Activity;
 import com.selmevio.imgbetter.user.LoginActivity;
 import com.selmevio.imgbetter.user.UserInfo;
@@ -85,12 +85,12 @@ public class MainActivityTest {
         assertEquals(2, main.getNavigationBar().getmViewPager().getCurrentItem());
 
         PackBean pack = JsonUtil.parseJsonToBean(MainActivity.min, PackBean.class);
-        waitFor(() -> EventBus.getDefault().getStickyEvent(bit.class) != null
+        waitFor(() -> EventBus.getDefault().getStickyEvent(MakeupBitmapBean.class) != null
                 && EventBus.getDefault().getStickyEvent(BeautyBitmapBean.class) != null
-                && EventBus.getDefault().getStickyEvent(Bean.class) != null);
+                && EventBus.getDefault().getStickyEvent(FilterBitmapBean.class) != null);
         assertEquals(pack.getFaceTidyup().getItems().size(), EventBus.getDefault().getStickyEvent(BeautyBitmapBean.class).getArrayList().size());
-        assertEquals(pack.getFaceFilter().getItems().size(), EventBus.getDefault().getStickyEvent(Bean.class).getBitmaps().size());
-        assertNotNull(EventBus.getDefault().getStickyEvent(Bean.class).getBitmaps().get(0));
+        assertEquals(pack.getFaceFilter().getItems().size(), EventBus.getDefault().getStickyEvent(FilterBitmapBean.class).getBitmaps().size());
+        assertNotNull(EventBus.getDefault().getStickyEvent(FilterBitmapBean.class).getBitmaps().get(0));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

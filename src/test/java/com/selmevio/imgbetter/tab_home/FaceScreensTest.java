@@ -23,11 +23,11 @@ import com.google.gson.JsonParser;
 import com.selmevio.imgbetter.R;
 import com.selmevio.imgbetter.TestSupport;
 import com.selmevio.imgbetter.app.MApplication;
-import com.selmevio.imgbetter.baen.Bean;
+import com.selmevio.imgbetter.baen.FilterBitmapBean;
 import com.selmevio.imgbetter.baen.BeautyBitmapBean;
 import com.selmevio.imgbetter.baen.CnfNewBean;
 import com.selmevio.imgbetter.baen.PackBean;
-import com.selmevio.imgbetter.baen.bit;
+import com.selmevio.imgbetter.baen.MakeupBitmapBean;
 import com.selmevio.imgbetter.greendao.GreenBean;
 import com.selmevio.imgbetter.launcher.MainActivity;
 import com.selmevio.imgbetter.net.NetManage;
@@ -94,9 +94,9 @@ public class FaceScreensTest {
         CacheUtils.setString(ctx, "min", AliChatUtil.decryptDES(cnf.getData().getCoinPack()));
         MainActivity.min = CacheUtils.getString(ctx, "min");
         PackBean pack = JsonUtil.parseJsonToBean(MainActivity.min, PackBean.class);
-        EventBus.getDefault().postSticky(new bit(images(pack.getFaceMakeup().getItems().stream().map(i -> i.getImg())), 0));
+        EventBus.getDefault().postSticky(new MakeupBitmapBean(images(pack.getFaceMakeup().getItems().stream().map(i -> i.getImg())), 0));
         EventBus.getDefault().postSticky(new BeautyBitmapBean(images(pack.getFaceTidyup().getItems().stream().map(i -> i.getImg())), 1));
-        EventBus.getDefault().postSticky(new Bean(images(pack.getFaceFilter().getItems().stream().map(i -> i.getImg())), 2));
+        EventBus.getDefault().postSticky(new FilterBitmapBean(images(pack.getFaceFilter().getItems().stream().map(i -> i.getImg())), 2));
         // MainActivity.openDatabase opens the works database at a device path; here it lives in the app's own dir.
         MApplication.mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(ctx, "imgbetter.db").getWritableDatabase()).newSession();
         // Signed in as LoginActivity leaves it: the token in UserInfo and "login" set.

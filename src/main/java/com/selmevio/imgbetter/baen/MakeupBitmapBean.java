@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Sticky EventBus event MainActivity posts once the face-makeup style pictures are downloaded
  * (code 0). Face_Beauty_Makeup builds its style list when it arrives.
  */
-public class bit {
+public class MakeupBitmapBean {
     private ArrayList<Bitmap> arrayList;
     private int i;
 
-    public bit(ArrayList<Bitmap> arrayList, int i) {
+    public MakeupBitmapBean(ArrayList<Bitmap> arrayList, int i) {
         this.arrayList = arrayList;
         this.i = i;
     }

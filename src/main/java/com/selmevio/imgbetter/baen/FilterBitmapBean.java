@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Sticky EventBus event MainActivity posts once the face-filter style pictures are downloaded
  * (code 2), for Face_FilterActivity.
  */
-public class Bean {
+public class FilterBitmapBean {
     private ArrayList<Bitmap> bitmaps;
     private int i;
 
-    public Bean(ArrayList<Bitmap> bitmaps, int i) {
+    public FilterBitmapBean(ArrayList<Bitmap> bitmaps, int i) {
         this.bitmaps = bitmaps;
         this.i = i;
     }
