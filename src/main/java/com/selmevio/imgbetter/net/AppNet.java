@@ -26,7 +26,7 @@ public class AppNet {
     public static String token = "api/app/login/token";//token
     public static String hoth5 = "api/app/hoth5";//热点资讯h5
     public static String agreement = "api/app/agreement";
-    public static String fileLit = "api/asr/fileList";
+    public static String fileList = "api/asr/fileList";
     public static String fileCheck = "api/asr/check";
     public static String filedetail = "api/asr/fileDetail";//识别详情
     /**

@@ -285,7 +285,7 @@ public class NetManage{
 
 
 	/*下载解析*/
-	public static void downLoadParing(Context context,String content,Callback callback){
+	public static void downLoadParsing(Context context,String content,Callback callback){
 		// content is passed through unchanged as a query parameter of this GET.
 		OkHttpUtil.getDefault(MApplication.getInstance()).doGetAsync(HttpInfo.Builder().addParam("pt", "202104171427_"+BuildUtil.getChannelValue(context))
 				.setUrl(AppNet.url+AppNet.downloadparsing)
@@ -414,7 +414,7 @@ public class NetManage{
 
 	/*人脸列表*/
 	public static void fileList(Context context,String page,final Callback callback){
-		OkHttpUtil.getDefault(MApplication.getInstance()).doGetAsync(HttpInfo.Builder().setUrl(AppNet.url+AppNet.fileLit)
+		OkHttpUtil.getDefault(MApplication.getInstance()).doGetAsync(HttpInfo.Builder().setUrl(AppNet.url+AppNet.fileList)
 				.addParam("uuid", DeviceId.getDeviceId(context))
 				.addParam("aid", context.getPackageName())
 				.addParam("page",page)
