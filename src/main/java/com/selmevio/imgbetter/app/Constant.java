@@ -22,14 +22,14 @@ public class Constant {
 
 
     //人像分割
-    public static String HUMAN_SEGEMENTATION = "350";//人像分割
+    public static String HUMAN_SEGMENTATION = "350";//人像分割
 
     /**
      * Like the other feature codes, this one is a String even though it holds digits.
      */
-    public static String IMAGE_SEGEMENTATION = "351";//图像分割
+    public static String IMAGE_SEGMENTATION = "351";//图像分割
 
-    public static String PRODUCTS_DIVIDION = "353";//商品图像分割
+    public static String PRODUCTS_DIVISION = "353";//商品图像分割
 
     public static String SKY_REPLACE = "356";//天空换图
 

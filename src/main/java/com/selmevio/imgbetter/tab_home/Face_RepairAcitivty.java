@@ -77,17 +77,17 @@ public class Face_RepairAcitivty extends BaseActivity {
             Glide.with(this).load(humanAnime.getImg()).into(imgEffect);
             tvIntroduce.setText(humanAnime.getText());
             tvTitle.setText(humanAnime.getTitle());
-        }else if (type.equals(Constant.IMAGE_SEGEMENTATION)){
+        }else if (type.equals(Constant.IMAGE_SEGMENTATION)){
             PackBean.SegHeadDTO segHead = packBean.getSegHead();
             Glide.with(this).load(segHead.getImg()).into(imgEffect);
             tvIntroduce.setText(segHead.getText());
             tvTitle.setText(segHead.getTitle());
-        }else if (type.equals(Constant.HUMAN_SEGEMENTATION)){
+        }else if (type.equals(Constant.HUMAN_SEGMENTATION)){
             PackBean.SegBodyDTO segBody = packBean.getSegBody();
             Glide.with(this).load(segBody.getImg()).into(imgEffect);
             tvIntroduce.setText(segBody.getText());
             tvTitle.setText(segBody.getTitle());
-        }else if (type.equals(Constant.PRODUCTS_DIVIDION)){
+        }else if (type.equals(Constant.PRODUCTS_DIVISION)){
             PackBean.SegCommodityDTO segCommodity = packBean.getSegCommodity();
             Glide.with(this).load(segCommodity.getImg()).into(imgEffect);
             tvIntroduce.setText(segCommodity.getText());
