@@ -40,7 +40,7 @@ public class Constant {
 
     public static int BUY = 102;
 
-    public static int log = 104;
+    public static int LOGIN = 104;
     public static String mpath = "";
     /**
      * Image source selector: 1 for the album, 2 for the camera.

@@ -403,7 +403,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
             }
 
         }
-        if (requestCode == Constant.log && resultCode == 200) {
+        if (requestCode == Constant.LOGIN && resultCode == 200) {
             if (img != null) {
                 Glide.with(this).load(img)
                         .into(imgEffent);

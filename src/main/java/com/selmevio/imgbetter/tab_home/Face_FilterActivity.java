@@ -399,12 +399,12 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
                 Glide.with(this).load(img).into(linEffect);
             }
         }
-        if (requestCode == Constant.log && resultCode == 200) {
+        if (requestCode == Constant.LOGIN && resultCode == 200) {
             if (img != null) {
                 Glide.with(this).load(img).into(linEffect);
             }
         } else {
-            // This else covers every result except the log request with 200. Result code 192 means
+            // This else covers every result except the LOGIN request with 200. Result code 192 means
             // no picture was chosen.
             if (resultCode == 192) {
                 closeLoading1();

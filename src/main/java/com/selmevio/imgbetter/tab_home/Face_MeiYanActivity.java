@@ -343,7 +343,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaseView, Pictu
                 Glide.with(this).load(img).into(imgEffect);
             }
         }
-        if (requestCode == Constant.log && resultCode == 200) {
+        if (requestCode == Constant.LOGIN && resultCode == 200) {
             if (img != null) {
                 Glide.with(this).load(img).into(imgEffect);
             }
