@@ -155,7 +155,7 @@ public class PictureUtil {
                                                     .isZoomAnim(true)//图片列表点击动画效果
                                                     .compress(true)// 是否压缩
                                                     .cropCompressQuality(91)  //压缩保存后图片的质量
-                                                    .forResult(188);//结果回调onActivityResult code
+                                                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                                             popWin.dismiss();
                                         }
 
@@ -186,7 +186,7 @@ public class PictureUtil {
                             .isZoomAnim(true)//图片列表点击动画效果
                             .compress(true)// 是否压缩
                             .cropCompressQuality(91)  //压缩保存后图片的质量
-                            .forResult(188);//结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     popWin.dismiss();
                 }
 
@@ -291,7 +291,7 @@ public class PictureUtil {
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 // The result comes back to the activity's onActivityResult with request code 909,
                 // and the caller must match that code.
-                activity.startActivityForResult(takePhotoIntent, 909);
+                activity.startActivityForResult(takePhotoIntent, PictureConfig.REQUEST_CAMERA);
             }
 
         }
