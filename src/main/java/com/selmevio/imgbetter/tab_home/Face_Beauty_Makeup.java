@@ -515,7 +515,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = PictureUtil.getbitma(imgot);
+                        Bitmap bitmap = PictureUtil.getBitmap(imgot);
                         try {
                             Date now = new Date();
                             fileName = "人脸美妆_" + new SimpleDateFormat("yyMMdd", Locale.getDefault()).format(now) + "_"

@@ -547,7 +547,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaseView, 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = PictureUtil.getbitma(imgot);
+                        Bitmap bitmap = PictureUtil.getBitmap(imgot);
                         Date dt = new Date();
                         // Names have one-second resolution, so two names built in the same second
                         // would be the same.

@@ -552,7 +552,7 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = PictureUtil.getbitma(imgot);
+                        Bitmap bitmap = PictureUtil.getBitmap(imgot);
                         //写入相册
                         Date date = new Date();
                         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyMMdd", Locale.getDefault());

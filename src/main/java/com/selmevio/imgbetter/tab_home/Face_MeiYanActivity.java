@@ -482,7 +482,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaseView, Pictu
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = PictureUtil.getbitma(imgot);
+                        Bitmap bitmap = PictureUtil.getBitmap(imgot);
                         try {
                             file = new File(MainActivity.getPicturesDir(), getPath(""));//转换后的文件
                             file1 = new File(MainActivity.get(), getPath(""));//保存的文件

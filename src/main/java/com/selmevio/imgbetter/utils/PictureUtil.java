@@ -353,7 +353,7 @@ public class PictureUtil {
     /**
      * 网络加载图片
      */
-    public static Bitmap getbitma(String path) {
+    public static Bitmap getBitmap(String path) {
 
         URL url;
         HttpURLConnection connection = null;
@@ -414,9 +414,9 @@ public class PictureUtil {
         options.setToolbarColor(toolbarColor);
         options.setStatusBarColor(statusColor);
         options.setToolbarWidgetColor(titleColor);
-        boolean iSHTTP = PictureMimeType.isHttp(path);
+        boolean isHttp = PictureMimeType.isHttp(path);
         String imgType = PictureMimeType.getLastImgType(path);
-        Uri uri = iSHTTP ? Uri.parse(path) : Uri.fromFile(new File(path));
+        Uri uri = isHttp ? Uri.parse(path) : Uri.fromFile(new File(path));
         UCrop.of(uri, Uri.fromFile(new File(PictureFileUtils.getDiskCacheDir(context),
                 System.currentTimeMillis() + imgType)))
                 .withOptions(options)
