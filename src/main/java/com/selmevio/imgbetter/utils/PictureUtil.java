@@ -65,11 +65,11 @@ public class PictureUtil {
 
 
     /**
-     * Asks the user to confirm compression. On confirm, the file at replace is compressed to fit
-     * within size x size, as PNG at quality 60, and the result is passed to interface1. context
+     * Asks the user to confirm compression. On confirm, the file at path is compressed to fit
+     * within size x size, as PNG at quality 60, and the result is passed to callback. context
      * must be a BaseActivity.
      */
-    public static void getPic(Activity context, String replace, int size, String file1, PictureBIggerInt interface1) {
+    public static void getPic(Activity context, String path, int size, String useType, PictureBIggerInt callback) {
         // 弹窗提示需要压缩，确认后开始压缩
 
         ((BaseActivity) context).showInfoDialog2("当前图片尺寸过大 需要压缩", "取消", "确认", new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class PictureUtil {
                         .setFileName("test1")//设置生成图片的名字
                         .setDestinationDirectoryPath(FileUtil.getPhotoFileDir().getAbsolutePath())//设置生成图片的位置
                         .build()
-                        .compressToFileJni(new File(replace), new CompressTools.OnCompressListener() {
+                        .compressToFileJni(new File(path), new CompressTools.OnCompressListener() {
                             @Override
                             public void onStart() {
                             }
@@ -99,7 +99,7 @@ public class PictureUtil {
                             @Override
                             public void onSuccess(File file) {
 
-                                interface1.Onsuccess(file);
+                                callback.Onsuccess(file);
 
                             }
                         });
