@@ -227,7 +227,7 @@ public class Face_RepairAcitivty extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_submit:
-                PictureUtil.getPerssGally(this, getWindow(),relMain);
+                PictureUtil.getPermissionGallery(this, getWindow(),relMain);
 
                 break;
         }

@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements PictureBIggerInt {
                 // Only this case opens the gallery directly instead of a tool screen.
                 // Constant.type records which tool that path is for.
                 Constant.type=Constant.PICTURE_QUSHUIYIN;
-                PictureUtil.getPerssGally(getActivity(),getActivity().getWindow(),relFunction);
+                PictureUtil.getPermissionGallery(getActivity(),getActivity().getWindow(),relFunction);
                 break;
             case 5:
                 toIntentSky(Constant.SKY_REPLACE);

@@ -111,7 +111,7 @@ public class PictureUtil {
      * Shows a bottom popup with gallery, camera and cancel buttons, asking for the needed
      * permissions first. context must be a BaseActivity.
      */
-    public static void getPerssGally(Activity context, Window Window, View view) {
+    public static void getPermissionGallery(Activity context, Window Window, View view) {
         final View popView = LayoutInflater.from(context).inflate(R.layout.work_pop, null);
         PopupWindow popWin = new PopWin().getPopWin(context, popView, 1, Window);
 

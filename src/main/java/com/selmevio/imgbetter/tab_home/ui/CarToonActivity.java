@@ -222,25 +222,25 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
 
                 break;
             case R.id.btn_commit:
-                // Every branch makes the same PictureUtil.getPerssGally call anchored on
+                // Every branch makes the same PictureUtil.getPermissionGallery call anchored on
                 // relativeLayout.
                 if (type.equals(Constant.FACE_BEAUTY_TYPE)) {
-                    PictureUtil.getPerssGally(this, getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(this, getWindow(), relativeLayout);
 
                 } else if (type.equals(Constant.FACE_SKIN_CARE)) {
-                    PictureUtil.getPerssGally(this, getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(this, getWindow(), relativeLayout);
 
                 } else if (type.equals(Constant.FACE_BEAUTY_MAKEUP)) {
-                    PictureUtil.getPerssGally(this, getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(this, getWindow(), relativeLayout);
 
                 } else if (type.equals(Constant.PICTURE_DEHAZE)) {
-                    PictureUtil.getPerssGally(this, getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(this, getWindow(), relativeLayout);
 
                 } else if (type.equals(Constant.PICTURE_IMAGEQUALITYENHANCE)) {
-                    PictureUtil.getPerssGally(this, getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(this, getWindow(), relativeLayout);
 
                 } else {
-                    PictureUtil.getPerssGally(this, getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(this, getWindow(), relativeLayout);
                 }
                 break;
         }

@@ -370,7 +370,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                     startActivity(gintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 } else {
                     // Any other type opens the picker, whose result returns as request 188 or 909.
-                    PictureUtil.getPerssGally(this, getWindow(), relFunction);
+                    PictureUtil.getPermissionGallery(this, getWindow(), relFunction);
                 }
                 break;
         }

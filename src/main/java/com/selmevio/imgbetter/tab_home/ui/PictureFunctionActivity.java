@@ -204,14 +204,14 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
                 break;
             case R.id.btn_cartoon_commit:
                 // Repair, colourize and face filter ask for an image through
-                // PictureUtil.getPerssGally. Sky replace opens its screen directly, passing only
+                // PictureUtil.getPermissionGallery. Sky replace opens its screen directly, passing only
                 // the type.
                 if (type.equals(Constant.PICTURE_REPAIR)) {
-                    PictureUtil.getPerssGally(PictureFunctionActivity.this, this.getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(PictureFunctionActivity.this, this.getWindow(), relativeLayout);
                 } else if (type.equals(Constant.PICTURE_COLOURIZE)) {
-                    PictureUtil.getPerssGally(PictureFunctionActivity.this, this.getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(PictureFunctionActivity.this, this.getWindow(), relativeLayout);
                 } else if (type.equals(Constant.FACE_FILTER)) {
-                    PictureUtil.getPerssGally(PictureFunctionActivity.this, this.getWindow(), relativeLayout);
+                    PictureUtil.getPermissionGallery(PictureFunctionActivity.this, this.getWindow(), relativeLayout);
                 } else if (type.equals(Constant.SKY_REPLACE)) {
                     startActivity(new Intent(this, SkyReplaceActivity.class).putExtra("type", type));
                 }

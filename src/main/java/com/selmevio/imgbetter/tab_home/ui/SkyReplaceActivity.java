@@ -201,7 +201,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 break;
             case R.id.img_function:
                 if (type.equals(Constant.SKY_REPLACE)) {
-                    PictureUtil.getPerssGally(this, getWindow(), relFuncto);
+                    PictureUtil.getPermissionGallery(this, getWindow(), relFuncto);
                     isFir = 3;
                 }
                 break;
@@ -210,13 +210,13 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 // finish this screen through onRestart.
                 isSelect = false;
                 type =Constant.SKY_REPLACE;
-                PictureUtil.getPerssGally(this, getWindow(), relFuncto);
+                PictureUtil.getPermissionGallery(this, getWindow(), relFuncto);
                 isFir = 1;
                 break;
             case R.id.img_:
                 type =Constant.SKY_REPLACE;
                 isSelect = false;
-                PictureUtil.getPerssGally(this, getWindow(), relFuncto);
+                PictureUtil.getPermissionGallery(this, getWindow(), relFuncto);
                 isFir = 2;
                 break;
 
