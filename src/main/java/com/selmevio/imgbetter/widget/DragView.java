@@ -79,7 +79,7 @@ public class DragView extends View {
     /**
      * Expands the rectangle to the whole view. getWidth/getHeight are 0 before the first layout.
      */
-    public void ge(int ratioW, int ratioH){
+    public void fillView(int ratioW, int ratioH){
         dragRect.left = 0;
         dragRect.top = 0;
         dragRect.right = getWidth();
@@ -93,7 +93,7 @@ public class DragView extends View {
      * view is clamped to its height and the width narrowed to keep the ratio; a ratioW of 0 gives
      * width 0, not an exception.
      */
-    public void get(int ratioW, int ratioH) {
+    public void applyRatio(int ratioW, int ratioH) {
         //按所选宽高比，由当前宽度算出高度，再加上top得到底部
         dragRect.bottom = dragRect.top + (dragRect.right - dragRect.left) / ratioW * ratioH;
         if (dragRect.bottom >= getHeight()) {
@@ -375,7 +375,7 @@ public class DragView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Recomputed on each draw so the fill always matches dragRect, including after ge/get.
+        // Recomputed on each draw so the fill always matches dragRect, including after fillView/applyRatio.
         updateBoxRect();
         canvas.drawRect(boxRect, fillPaint);
         canvas.drawRect(dragRect, strokePaint);

@@ -111,8 +111,8 @@ public class ImgRemoveActivityTest {
         assertEquals(width, box.getDragWidth(), 0.01f);
         assertEquals(height, box.getDragHeight(), 0.01f);
 
-        box.ge(1, 1);
-        box.get(1, 2);
+        box.fillView(1, 1);
+        box.applyRatio(1, 2);
         assertEquals(box.getHeight(), box.getDragY() + box.getDragHeight(), 0.01f);
         assertEquals(1f / 2, box.getDragWidth() / box.getDragHeight(), 0.01f);
     }
