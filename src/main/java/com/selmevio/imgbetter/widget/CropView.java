@@ -50,11 +50,11 @@ public class CropView extends  View{
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
-        public void getbit(Bitmap bitmap){
+        public void setBitmap(Bitmap bitmap){
             this.bitmap=bitmap;
             invalidate();
         }
-        public void getx(float x,float y){
+        public void moveBy(float x,float y){
             offsetX+= x;
             offsetY+=y;
             offsetSet=true;
