@@ -3,6 +3,7 @@ package com.selmevio.imgbetter.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -24,8 +25,8 @@ public class CropView extends  View{
             gridPaint.setStrokeWidth(2); paint.setStrokeWidth(5);
             paint.setStyle(Paint.Style.STROKE);
             gridPaint.setStyle(Paint.Style.STROKE);
-            paint.setColor(0xffffffff);
-            gridPaint.setColor(0xffffffff);
+            paint.setColor(Color.WHITE);
+            gridPaint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
             gridPaint.setAntiAlias(true);
             rect=new Rect();
