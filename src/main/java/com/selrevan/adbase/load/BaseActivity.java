@@ -32,6 +32,7 @@ import com.selrevan.adbase.util.JsonUtil;
 import com.selrevan.adbase.util.ToastUtil;
 import com.selrevan.adbase.widget.VersionFlikerProgressBar;
 import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.maning.updatelibrary.InstallUtils;
 import com.okhttplib.HttpInfo;
@@ -210,7 +211,7 @@ public class BaseActivity extends AppCompatActivity {
                                     @Override
                                     public void onClick(View view) {
                                         Intent intent = new Intent();
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse(verBean.getData().getUpaddr()));
                                         startActivity(intent);
                                     }
@@ -243,10 +244,10 @@ public class BaseActivity extends AppCompatActivity {
                                     .addViewOnclick(R.id.up_apk, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            if (!XXPermissions.hasPermission(BaseActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                                            if (!XXPermissions.hasPermission(BaseActivity.this, Permission.MANAGE_EXTERNAL_STORAGE)) {
                                                 //没有此权限
                                                 XXPermissions.with(BaseActivity.this)
-                                                        .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                                                        .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                                                         .request(new OnPermission() {
                                                             @Override
                                                             public void hasPermission(List<String> granted, boolean isAll) {
