@@ -67,9 +67,9 @@ public class updateService extends Service {
                     boolean success = info.isSuccessful();
                     Log.i("TAG", "onResponseMain: " + success);
                     if (success) {
-                        String mathod = InWebActivity.fileInfo.getDownloadStatus();
-                        Log.i("TAG", "onResponseMain: " + mathod);
-                        if (mathod.equals("COMPLETED")) {
+                        String status = InWebActivity.fileInfo.getDownloadStatus();
+                        Log.i("TAG", "onResponseMain: " + status);
+                        if (status.equals("COMPLETED")) {
                             Log.i(",,,,,,,,", "onResponseMain: 下载按成了");
                             if (InWebActivity.flikerProgressBar != null && InWebActivity.flikerProgressBar.getVisibility() == View.GONE) {
                                 builder1.setContentText("下载已取消");
