@@ -358,7 +358,7 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
                 if (file.length()!=0) {
                     // From API 30 the JPEG is written to PictureUtil.getDownloadPath; below that,
                     // to the public Pictures directory.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                         try {
                             File file1 = new Compressor(this)

@@ -239,7 +239,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
                     // From API 30 the compressed copy goes to the app's download path; below it,
                     // it goes to the public Pictures directory. On IOException, path is cleared,
                     // which is caught further down.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         try {
                             path = new Compressor(this)
                                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
