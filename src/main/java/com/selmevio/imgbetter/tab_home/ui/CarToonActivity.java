@@ -36,6 +36,7 @@ import com.selrevan.adbase.util.JsonUtil;
 import com.selrevan.adbase.util.ToastUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -342,7 +343,7 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
 
 
             //相册
-        } else if (requestCode == 909 || (requestCode == 188 && resultCode == RESULT_OK)) {
+        } else if (requestCode == 909 || (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK)) {
             // Request 909 reads PictureUtil.currentPath and is handled whatever its resultCode;
             // request 188 needs RESULT_OK.
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);

@@ -40,6 +40,7 @@ import com.selrevan.adbase.util.ShareUtils;
 import com.selrevan.adbase.util.ToastUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.BufferedInputStream;
@@ -544,7 +545,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
         packBean = JsonUtil.parseJsonToBean(CacheUtils.getString(FunctionResultActivity.this, "min"), PackBean.class);
 
         // Request 188 is handled whatever its result code; request 909 only on RESULT_OK.
-        if (requestCode == 188 || (requestCode == 909 && resultCode == Activity.RESULT_OK)) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || (requestCode == 909 && resultCode == Activity.RESULT_OK)) {
             localMedia = PictureSelector.obtainMultipleResult(data);
             // An empty selection leaves path1 unchanged, so it can still hold the path that came
             // in with the intent.

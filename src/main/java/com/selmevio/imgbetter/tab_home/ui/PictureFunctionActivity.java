@@ -34,6 +34,7 @@ import com.selrevan.adbase.util.JsonUtil;
 import com.selrevan.adbase.util.ToastUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -226,7 +227,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
         // Request 188 counts only with RESULT_OK, but 909 is taken whatever the result code. The
         // length check on PictureUtil.currentPath below then decides whether a photo was actually
         // taken.
-        if ((requestCode == 188 && resultCode == RESULT_OK) || requestCode == 909) {
+        if ((requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) || requestCode == 909) {
             List<LocalMedia> mediaList_camera = PictureSelector.obtainMultipleResult(data);
             showLoading1();
             if (mediaList_camera.size() > 0) {
