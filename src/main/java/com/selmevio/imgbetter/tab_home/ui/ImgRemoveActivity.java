@@ -106,8 +106,7 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
                 // The box is centred on the last ACTION_DOWN point. With box size 100, a tap at
                 // (300, 400) gives left 250 and top 350.
                 final DragView dragview = new DragView(ImgRemoveActivity.this, null, 0);
-                // -1 is MATCH_PARENT for both width and height.
-                dragview.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                dragview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 dragview.setListener(new DragView.OnRemoveListener() {
                     @Override
                     public void remove() {
