@@ -397,14 +397,14 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                 }
             } else {
                 if (stringExtra1 != null) {
-                    ShareUtils.shareMsg((Activity) context, file);
+                    ShareUtils.shareMsg(context, file);
                 } else {
                     Toast.makeText(FunctionResultActivity.this, "图片不存在", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
             if (stringExtra1 != null) {
-                ShareUtils.shareMsg((Activity) context, file);
+                ShareUtils.shareMsg(context, file);
             } else {
                 Toast.makeText(FunctionResultActivity.this, "图片不存在", Toast.LENGTH_LONG).show();
             }
