@@ -124,8 +124,7 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
 
         // Settings JSON cached under "min"; it supplies the description text and the size limits
         // read through PictureUtil.getType and getTypeMin.
-        String string = CacheUtils.getString(this, "min");
-        packBean = JsonUtil.parseJsonToBean(string, PackBean.class);
+        packBean = JsonUtil.parseJsonToBean(CacheUtils.getString(this, "min"), PackBean.class);
 
         // Default description; each known type below overwrites it.
         tvShuoming.setText(PictureUtil.getTypeText(type,packBean));

@@ -136,8 +136,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
         File dirf = new File(Environment.getExternalStorageDirectory(), "/Pictures");
         dirf.mkdirs();
 
-        Intent gintent = getIntent();
-        if (gintent.getBooleanExtra("i", false)) {
+        if (intent.getBooleanExtra("i", false)) {
             inn = true;
         } else {
             inn = false;

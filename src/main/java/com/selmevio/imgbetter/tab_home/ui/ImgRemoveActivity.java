@@ -182,8 +182,7 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
         // throws, and ".png" is used.
         int dot_index = mPath.lastIndexOf(".");
         // Whether the source file is deleted in onDestroy.
-        boolean an = getIntent().getBooleanExtra("i", false);
-        if (an) {
+        if (getIntent().getBooleanExtra("i", false)) {
             deleteSource = true;
         } else {
             deleteSource = false;
