@@ -69,7 +69,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
     @BindView(R.id.rel_tip)
     RelativeLayout relTip;
     @BindView(R.id.tv_title)
-    TextView tvtle;
+    TextView tvTitle;
     @BindView(R.id.rel_function)
     RelativeLayout relativeLayout;
     /**
@@ -105,7 +105,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
         type = intent.getStringExtra("type");
         // 人脸滤镜
         if (type.equals(Constant.FACE_FILTER)) {
-            tvtle.setText("人脸滤镜");
+            tvTitle.setText("人脸滤镜");
 
             tvShuoming.setText(bean.getFaceFilter().getText());
 
@@ -117,7 +117,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
         }
         // 图片修复
         else if (type.equals(Constant.PICTURE_REPAIR)) {
-            tvtle.setText("图片修复");
+            tvTitle.setText("图片修复");
             tvShuoming.setText(bean.getPhotoRepair().getText());
 
             Glide.with(PictureFunctionActivity.this).load(R.mipmap.function_xiufu1_1).into(imgFunctionOne);
@@ -129,7 +129,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
         }
         // 图片上色
         else if (type.equals(Constant.PICTURE_COLOURIZE)) {
-            tvtle.setText("黑白上色");
+            tvTitle.setText("黑白上色");
             tvShuoming.setText(bean.getColourize().getText());
             Glide.with(PictureFunctionActivity.this).load(R.mipmap.picture_function_heibai1_1).into(imgFunctionOne);
             Glide.with(PictureFunctionActivity.this).load(R.mipmap.picture_function_heibai2_1).into(imgFunction);
@@ -137,7 +137,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
             imgPicture.setBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.function_heibai1_2),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.function_heibai1_1));
         } else if (type.equals(Constant.SKY_REPLACE)) {
-            tvtle.setText("天空替换");
+            tvTitle.setText("天空替换");
             tvShuoming.setText(bean.getChangeSky().getText());
             Glide.with(PictureFunctionActivity.this).load(R.mipmap.picture_function_repairthree).into(imgFunctionOne);
             Glide.with(PictureFunctionActivity.this).load(R.mipmap.picture_function_repairone).into(imgFunction);

@@ -74,7 +74,7 @@ public class PictureFunctionActivity_ViewBinding implements Unbinder {
         target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
         target.tvShuoming = Utils.findRequiredViewAsType(source, R.id.tv_shuoming, "field 'tvShuoming'", TextView.class);
         target.relTip = Utils.findRequiredViewAsType(source, R.id.rel_tip, "field 'relTip'", RelativeLayout.class);
-        target.tvtle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvtle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.rel_function, "field 'relativeLayout'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
         imgBackView = view;
@@ -111,7 +111,7 @@ public class PictureFunctionActivity_ViewBinding implements Unbinder {
         target.tvTip = null;
         target.tvShuoming = null;
         target.relTip = null;
-        target.tvtle = null;
+        target.tvTitle = null;
         target.relativeLayout = null;
 
         // Listeners are removed so that the views no longer reference the activity after
