@@ -71,7 +71,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
      * Decides whether onDestroy deletes the input images. It comes from the "i" extra and is
      * forced false for history entries and once a new image has been picked.
      */
-    private boolean inn = true;
+    private boolean cleanupOnDestroy = true;
     @BindView(R.id.img_function)
     ImageView imgFunction;
     @BindView(R.id.tv_again)
@@ -137,9 +137,9 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
         dirf.mkdirs();
 
         if (intent.getBooleanExtra("i", false)) {
-            inn = true;
+            cleanupOnDestroy = true;
         } else {
-            inn = false;
+            cleanupOnDestroy = false;
         }
 
         Glide.with(FunctionResultActivity.this).load(stringExtra1).into(imgFunction);
@@ -154,7 +154,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
         // A po of 0 or more means a stored record is shown, so nothing is saved and the input
         // files are kept.
         if (po >= 0) {
-            inn = false;
+            cleanupOnDestroy = false;
             closeLoading1();
             ArrayList<GreenBean> arrayList = GreenDaoUtils.queryAll();
             ArrayList<GreenBean> arrayList1 = new ArrayList<>();
@@ -598,7 +598,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
             if (path1 != null && file.exists()) {
                 // From here onDestroy no longer deletes path1 or stringExtra, since path1 now
                 // holds a newly picked image that is handed to the crop screen.
-                inn = false;
+                cleanupOnDestroy = false;
                 showLoading1();
                 popwin = true;
                 if (requestCode == 909) {
@@ -792,14 +792,15 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
 
 
     /**
-     * When inn is true, the picked second image and the original are deleted; the original is kept
-     * for SKY_REPLACE. Each deletion is announced to the media scanner so the gallery refreshes.
-     * Every path in MainActivity.arrayList is deleted regardless of inn.
+     * When cleanupOnDestroy is true, the picked second image and the original are deleted; the
+     * original is kept for SKY_REPLACE. Each deletion is announced to the media scanner so the
+     * gallery refreshes.
+     * Every path in MainActivity.arrayList is deleted regardless of cleanupOnDestroy.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (inn) {
+        if (cleanupOnDestroy) {
             if (path1 != null) {
                 Greenutil.deleteFile(path1);
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path1))));
