@@ -82,11 +82,11 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
     @BindView(R.id.tv_tit)
     TextView tvTit;
     /**
-     * stringExtra holds the original image and stringExtra1 the processed result, which may be a
+     * originalPath holds the original image and resultPath the processed result, which may be a
      * local path or a URL depending on type.
      */
-    private String stringExtra = null;
-    private String stringExtra1 = null;
+    private String originalPath = null;
+    private String resultPath = null;
     private File file1;
     private File file4;
     private File file5;
@@ -125,9 +125,9 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
         showLoading1();
-        stringExtra = intent.getStringExtra("path");
+        originalPath = intent.getStringExtra("path");
         path1 = intent.getStringExtra("path1");
-        stringExtra1 = intent.getStringExtra("exchange");
+        resultPath = intent.getStringExtra("exchange");
         po = intent.getIntExtra("po", -1);
         imgFunction.setVisibility(View.VISIBLE);
         // inter is what PictureUtil.getPic calls back; it forwards to Onsuccess.
@@ -142,8 +142,8 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
             cleanupOnDestroy = false;
         }
 
-        Glide.with(FunctionResultActivity.this).load(stringExtra1).into(imgFunction);
-        Glide.with(FunctionResultActivity.this).load(stringExtra).into(img1);
+        Glide.with(FunctionResultActivity.this).load(resultPath).into(imgFunction);
+        Glide.with(FunctionResultActivity.this).load(originalPath).into(img1);
         if (path1 != null) {
             Glide.with(FunctionResultActivity.this).load(path1).into(img2);
 
@@ -169,17 +169,17 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                     arrayList1.add(bean);
                 }
             }
-            stringExtra = arrayList1.get(po).getYuantu1();
-            stringExtra1 = arrayList1.get(po).getPath();
+            originalPath = arrayList1.get(po).getYuantu1();
+            resultPath = arrayList1.get(po).getPath();
             path1 = arrayList1.get(po).getYuantu2();
             type = arrayList1.get(po).getTyp();
             getName(type);
 
-            Glide.with(FunctionResultActivity.this).load(stringExtra).into(img1);
+            Glide.with(FunctionResultActivity.this).load(originalPath).into(img1);
             if (path1 != null) {
                 Glide.with(img).load(path1).into(img2);
             }
-            Glide.with(FunctionResultActivity.this).load(stringExtra1).into(imgFunction);
+            Glide.with(FunctionResultActivity.this).load(resultPath).into(imgFunction);
             img2.setVisibility(View.GONE);
             img1.setVisibility(View.GONE);
 
@@ -202,15 +202,15 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                 public void run() {
                     Bitmap bitmap;
                     // These types are decoded from a local file. Every other type treats
-                    // stringExtra1 as a URL and downloads it with getBitmap. If decoding or
+                    // resultPath as a URL and downloads it with getBitmap. If decoding or
                     // downloading yields null, compress throws and the catch below ends the save.
                     if (type.equals(Constant.PICTURE_DEHAZE) || type.equals(Constant.PICTURE_COLOURIZE) || type.equals(Constant.PICTURE_REPAIR) || type.equals(Constant.PICTURE_IMAGEQUALITYENHANCE)
                     ) {
-                        bitmap = BitmapFactory.decodeFile(stringExtra1);
+                        bitmap = BitmapFactory.decodeFile(resultPath);
                     } else if (type.equals(Constant.PICTURE_QUSHUIYIN)) {
-                        bitmap = BitmapFactory.decodeFile(stringExtra1);
+                        bitmap = BitmapFactory.decodeFile(resultPath);
                     } else {
-                        bitmap = getBitmap(stringExtra1);
+                        bitmap = getBitmap(resultPath);
                     }
                     FileOutputStream fos = null;
                     try {
@@ -235,7 +235,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                         // The stored result copy is re-decoded from file1, so it matches what was
                         // written to the gallery.
                         Bitmap bitmap1 = BitmapFactory.decodeFile(file1.getPath());
-                        Bitmap bitmap2 = BitmapFactory.decodeFile(stringExtra);
+                        Bitmap bitmap2 = BitmapFactory.decodeFile(originalPath);
                         Bitmap bitmap3 = null;
                         if (path1 != null) {
                             bitmap3 = BitmapFactory.decodeFile(path1);
@@ -269,9 +269,9 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // From here on stringExtra1 points at the saved local file instead of
+                            // From here on resultPath points at the saved local file instead of
                             // the incoming path or URL, so sharing uses the local file.
-                            stringExtra1 = file1.getPath();
+                            resultPath = file1.getPath();
                             GreenBean bean = new GreenBean();
                             bean.setTime(MainActivity.getFilenameDateTime());
                             if (type.equals(Constant.SKY_REPLACE)) {
@@ -292,7 +292,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                 }
             }).start();
         }
-        Log.e("TAG", "onCreate: " + new File(stringExtra1).exists());
+        Log.e("TAG", "onCreate: " + new File(resultPath).exists());
     }
 
 
@@ -303,7 +303,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                 finish();
                 break;
             case R.id.img_share:
-                Log.e("TAG", "onCreate: " + new File(stringExtra1).exists());
+                Log.e("TAG", "onCreate: " + new File(resultPath).exists());
                 fenXing(FunctionResultActivity.this);
                 break;
             case R.id.picture:
@@ -379,14 +379,14 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
 
     /**
      * For fresh SKY_REPLACE or FACE_ANIMATION results it shares file1, and only if it exists.
-     * Every other case shares the file at stringExtra1.
+     * Every other case shares the file at resultPath.
      */
     public void fenXing(Context context) {
 
         closeLoading1();
-        File file = new File(stringExtra1);
+        File file = new File(resultPath);
         boolean exists = file.exists();
-        Log.e("TAG", "fenXing: p" + stringExtra1 + exists);
+        Log.e("TAG", "fenXing: p" + resultPath + exists);
 
         // file1 is set only for fresh results, so the history branch must not read it.
         if (po < 0) {
@@ -395,14 +395,14 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                     ShareUtils.shareMsg(context, file1);
                 }
             } else {
-                if (stringExtra1 != null) {
+                if (resultPath != null) {
                     ShareUtils.shareMsg(context, file);
                 } else {
                     Toast.makeText(FunctionResultActivity.this, "图片不存在", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            if (stringExtra1 != null) {
+            if (resultPath != null) {
                 ShareUtils.shareMsg(context, file);
             } else {
                 Toast.makeText(FunctionResultActivity.this, "图片不存在", Toast.LENGTH_LONG).show();
@@ -596,7 +596,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
             }
             File file = new File(path1);
             if (path1 != null && file.exists()) {
-                // From here onDestroy no longer deletes path1 or stringExtra, since path1 now
+                // From here onDestroy no longer deletes path1 or originalPath, since path1 now
                 // holds a newly picked image that is handed to the crop screen.
                 cleanupOnDestroy = false;
                 showLoading1();
@@ -806,11 +806,11 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path1))));
             }
 
-            if (stringExtra != null && !type.equals(Constant.SKY_REPLACE)) {
-                Log.e("TAG", "onDestroy: " + stringExtra);
+            if (originalPath != null && !type.equals(Constant.SKY_REPLACE)) {
+                Log.e("TAG", "onDestroy: " + originalPath);
 
-                Greenutil.deleteFile(stringExtra);
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(stringExtra))));
+                Greenutil.deleteFile(originalPath);
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(originalPath))));
             }
         }
 
