@@ -87,10 +87,10 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
      */
     private String originalPath = null;
     private String resultPath = null;
-    private File file1;
-    private File file4;
-    private File file5;
-    private File file6;
+    private File galleryFile;
+    private File savedResult;
+    private File savedOriginal;
+    private File savedSecondOriginal;
     @BindView(R.id.tv_yuantu)
     TextView tvYuantu;
     @BindView(R.id.picture)
@@ -132,7 +132,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
         imgFunction.setVisibility(View.VISIBLE);
         // inter is what PictureUtil.getPic calls back; it forwards to Onsuccess.
         inter = this::Onsuccess;
-        // The gallery copy file1 is written here. The result of mkdirs is ignored.
+        // The gallery copy galleryFile is written here. The result of mkdirs is ignored.
         File dirf = new File(Environment.getExternalStorageDirectory(), "/Pictures");
         dirf.mkdirs();
 
@@ -191,7 +191,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
             String time = sdf3.format(date);
             // Gallery name format is name_yyMMdd_HHmmss.png, with name being getName's title for
             // the type.
-            file1 = new File(dirf, getName(type) + "_" + data + "_" + time + ".png");
+            galleryFile = new File(dirf, getName(type) + "_" + data + "_" + time + ".png");
             getName(type);
 
 
@@ -214,7 +214,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                     }
                     FileOutputStream fos = null;
                     try {
-                        fos = new FileOutputStream(file1);
+                        fos = new FileOutputStream(galleryFile);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
                         fos.close();
@@ -225,16 +225,16 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                         // ..._120000.png, ..._120001.png, ..._120002.png). Without the sleep all
                         // three would share a name and overwrite one another. This adds about
                         // three seconds to the save.
-                        file4 = new File(MainActivity.get(), getPath(PictureUtil.get(type)));
-                        file5 = new File(MainActivity.get(), getPath(PictureUtil.get(type)));
-                        file6 = new File(MainActivity.get(), getPath(PictureUtil.get(type)));
+                        savedResult = new File(MainActivity.get(), getPath(PictureUtil.get(type)));
+                        savedOriginal = new File(MainActivity.get(), getPath(PictureUtil.get(type)));
+                        savedSecondOriginal = new File(MainActivity.get(), getPath(PictureUtil.get(type)));
 
-                        fos = new FileOutputStream(file4);
-                        FileOutputStream fos1 = new FileOutputStream(file5);
-                        FileOutputStream fos2 = new FileOutputStream(file6);
-                        // The stored result copy is re-decoded from file1, so it matches what was
-                        // written to the gallery.
-                        Bitmap bitmap1 = BitmapFactory.decodeFile(file1.getPath());
+                        fos = new FileOutputStream(savedResult);
+                        FileOutputStream fos1 = new FileOutputStream(savedOriginal);
+                        FileOutputStream fos2 = new FileOutputStream(savedSecondOriginal);
+                        // The stored result copy is re-decoded from galleryFile, so it matches what
+                        // was written to the gallery.
+                        Bitmap bitmap1 = BitmapFactory.decodeFile(galleryFile.getPath());
                         Bitmap bitmap2 = BitmapFactory.decodeFile(originalPath);
                         Bitmap bitmap3 = null;
                         if (path1 != null) {
@@ -242,8 +242,9 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                         }
                         bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fos1);
-                        // file6 is always created by its stream, but receives data only when a
-                        // second original exists. The record refers to it only for SKY_REPLACE.
+                        // savedSecondOriginal is always created by its stream, but receives data
+                        // only when a second original exists. The record refers to it only for
+                        // SKY_REPLACE.
                         if (bitmap3 != null) {
                             bitmap3.compress(Bitmap.CompressFormat.PNG, 100, fos2);
                         }
@@ -256,7 +257,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
 
                         // Only the gallery copy is announced to the media scanner; the copies in
                         // MainActivity.get() are not.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(galleryFile)));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -271,17 +272,17 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                         public void run() {
                             // From here on resultPath points at the saved local file instead of
                             // the incoming path or URL, so sharing uses the local file.
-                            resultPath = file1.getPath();
+                            resultPath = galleryFile.getPath();
                             GreenBean bean = new GreenBean();
                             bean.setTime(MainActivity.getFilenameDateTime());
                             if (type.equals(Constant.SKY_REPLACE)) {
-                                bean.setYuantu2(file6.getPath());
+                                bean.setYuantu2(savedSecondOriginal.getPath());
                             } else {
                                 bean.setYuantu2("");
                             }
-                            bean.setYuantu1(file5.getPath());
-                            bean.setPath(file4.getPath());
-                            bean.setLenght(FileSizeUtils.getAutoFileOrFilesSize(file1.getPath()));
+                            bean.setYuantu1(savedOriginal.getPath());
+                            bean.setPath(savedResult.getPath());
+                            bean.setLenght(FileSizeUtils.getAutoFileOrFilesSize(galleryFile.getPath()));
                             bean.setTyp(type);
                             GreenDaoUtils.insertOrReplaceData(bean);
                             closeLoading1();
@@ -378,7 +379,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
 
 
     /**
-     * For fresh SKY_REPLACE or FACE_ANIMATION results it shares file1, and only if it exists.
+     * For fresh SKY_REPLACE or FACE_ANIMATION results it shares galleryFile, and only if it exists.
      * Every other case shares the file at resultPath.
      */
     public void fenXing(Context context) {
@@ -388,11 +389,11 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
         boolean exists = file.exists();
         Log.e("TAG", "fenXing: p" + resultPath + exists);
 
-        // file1 is set only for fresh results, so the history branch must not read it.
+        // galleryFile is set only for fresh results, so the history branch must not read it.
         if (po < 0) {
             if (type.equals(Constant.SKY_REPLACE) || type.equals(Constant.FACE_ANIMATION)) {
-                if (file1.exists()) {
-                    ShareUtils.shareMsg(context, file1);
+                if (galleryFile.exists()) {
+                    ShareUtils.shareMsg(context, galleryFile);
                 }
             } else {
                 if (resultPath != null) {
