@@ -90,10 +90,10 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
     @BindView(R.id.tv_play)
     TextView tvPlay;
     /**
-     * isFir records which slot the next picked image fills: 1, 2 or 3, and 0 before any pick.
+     * pickSlot records which slot the next picked image fills: 1, 2 or 3, and 0 before any pick.
      */
     private String type;
-    private int isFir = 0;
+    private int pickSlot = 0;
     public String path1 = null, path2 = null;
     private String path;
     private String imgpath;
@@ -202,7 +202,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
             case R.id.img_function:
                 if (type.equals(Constant.SKY_REPLACE)) {
                     PictureUtil.getPermissionGallery(this, getWindow(), relFuncto);
-                    isFir = 3;
+                    pickSlot = 3;
                 }
                 break;
             case R.id.img_one:
@@ -211,13 +211,13 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 isSelect = false;
                 type =Constant.SKY_REPLACE;
                 PictureUtil.getPermissionGallery(this, getWindow(), relFuncto);
-                isFir = 1;
+                pickSlot = 1;
                 break;
             case R.id.img_:
                 type =Constant.SKY_REPLACE;
                 isSelect = false;
                 PictureUtil.getPermissionGallery(this, getWindow(), relFuncto);
-                isFir = 2;
+                pickSlot = 2;
                 break;
 
         }
@@ -484,7 +484,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
     }
 
     /**
-     * isFir picks the slot: 1 fills path1 and imgOne, 2 fills path2 and img, 3 fills path1 and
+     * pickSlot picks the slot: 1 fills path1 and imgOne, 2 fills path2 and img, 3 fills path1 and
      * imgFunction. An image is used as it is only when its longer side is below the getType limit
      * and its shorter side is above getTypeMin. Otherwise PictureUtil.getPic resizes it and hands
      * the result to Onsuccess.
@@ -493,7 +493,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
         int width = bitmap.getWidth();
         int max = PictureUtil.getMax(width, height);
         int min = PictureUtil.getMin(width, height);
-        if (isFir == 1) {
+        if (pickSlot == 1) {
             if (max < PictureUtil.getType(Constant.SKY_REPLACE, packBean) && min > PictureUtil.getTypeMin(Constant.SKY_REPLACE, packBean)) {
                 Glide.with(this).load(pickedPath).into(imgOne);
                 path1 = pickedPath;
@@ -502,7 +502,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 PictureUtil.getPic(this, pickedPath, PictureUtil.getType(Constant.SKY_REPLACE, packBean), Constant.SKY_REPLACE, this::Onsuccess);
             }
         } else {
-            if (isFir == 2) {
+            if (pickSlot == 2) {
                 if (max < PictureUtil.getType(Constant.SKY_REPLACE, packBean) && min > PictureUtil.getTypeMin(Constant.SKY_REPLACE, packBean)) {
                     Glide.with(this).load(pickedPath).into(img);
                     path2 = pickedPath;
@@ -510,7 +510,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                     closeLoading1();
                     PictureUtil.getPic(this, pickedPath, PictureUtil.getType(Constant.SKY_REPLACE, packBean), Constant.SKY_REPLACE, this);
                 }
-            } else if (isFir==3){
+            } else if (pickSlot==3){
                 // path1 is set before the size check, so it points to the unresized file until
                 // Onsuccess replaces it.
                 path1 = pickedPath;
@@ -528,10 +528,10 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
 
     @Override
     public void Onsuccess(File file) {
-        if (isFir == 1) {
+        if (pickSlot == 1) {
             Glide.with(this).load(file.getPath()).into(imgOne);
             path1 = file.getPath();
-        } else if (isFir==2){
+        } else if (pickSlot==2){
             Glide.with(this).load(file.getPath()).into(img);
             path2 = file.getPath();
         }else {
