@@ -234,7 +234,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 InfoBace infoBace = JsonUtil.parseJsonToBean(info.getRetDetail(), InfoBace.class);
                 if (infoBace.getCode()==200){
                     if (infoBace.getData().isFlag()){
-                        CateGroyModelImpl swollEnInt = new CateGroyModelImpl();
+                        CateGroyModelImpl cateGroyModelImpl = new CateGroyModelImpl();
                         if (type.equals(Constant.SKY_REPLACE)){
                             // Sky replacement needs both the photo (path1) and the sky image
                             // (path2) as non-empty paths.
@@ -256,7 +256,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                                 fos.flush();
                                 fos.close();
                                 Log.e("TAG", "onSuccess: 11" + file1.getPath());
-                                swollEnInt.getOss(SkyReplaceActivity.this, type, file1.getPath(), path2,ruihua,pinhua,meibai,resourceType,sharpType,resourceType,qiang,"","","",baeView,baiDuInt);
+                                cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, file1.getPath(), path2,ruihua,pinhua,meibai,resourceType,sharpType,resourceType,qiang,"","","",baeView,baiDuInt);
                             }else {
                                 closeLoading1();
                                 ToastUtil.showToast("请先选择图片",SkyReplaceActivity.this);
@@ -268,14 +268,14 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                             if (!type.equals(Constant.PICTURE_QUSHUIYIN)&&!type.equals(Constant.PICTURE_REPAIR)&&!type.equals(Constant.PICTURE_IMAGEQUALITYENHANCE)
                                     &&!type.equals(Constant.PICTURE_DEHAZE)&&!type.equals(Constant.PICTURE_COLOURIZE)){
                                 if (imgpath!=null){
-                                    swollEnInt.getOss(SkyReplaceActivity.this, type, imgpath, path2,ruihua,pinhua,meibai,resourceType,sharpType,resourceType,qiang,"","","",baeView,baiDuInt);
+                                    cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, imgpath, path2,ruihua,pinhua,meibai,resourceType,sharpType,resourceType,qiang,"","","",baeView,baiDuInt);
                                 }else {
                                     closeLoading1();
                                 }
                             }else {
                                 if (imgpath!=null){
                                     Log.e("...", "onSuccess: "+imgpath );
-                                    swollEnInt.getOss(SkyReplaceActivity.this, type, imgpath, "","","","","","","","","","","",baeView,baiDuInt);
+                                    cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, imgpath, "","","","","","","","","","","",baeView,baiDuInt);
                                 }else {
                                     ToastUtil.showToast("请选择图片",SkyReplaceActivity.this);
                                     closeLoading1();
