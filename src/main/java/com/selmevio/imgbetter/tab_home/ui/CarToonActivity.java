@@ -342,7 +342,7 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
 
 
             //相册
-        } else if (requestCode == 909 || (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK)) {
+        } else if (requestCode == PictureConfig.REQUEST_CAMERA || (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK)) {
             // Request 909 reads PictureUtil.currentPath and is handled whatever its resultCode;
             // request 188 needs RESULT_OK.
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
@@ -351,7 +351,7 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
             if (localMedia.size() > 0) {
                 path = localMedia.get(0).getPath();
             }
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 File file = new File(PictureUtil.currentPath);
                 // An empty or missing file at currentPath (File.length is 0 for both) ends with
                 // the select-image toast.
@@ -399,7 +399,7 @@ public class CarToonActivity extends BaseActivity implements PictureBIggerInt {
 
             // Files from request 909 are copied first by camerFunction; picked files go straight
             // to cropping.
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
 
                 camerFunction(filefrom, path);
             } else {

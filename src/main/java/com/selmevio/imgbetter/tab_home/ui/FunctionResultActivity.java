@@ -545,7 +545,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
         packBean = JsonUtil.parseJsonToBean(CacheUtils.getString(FunctionResultActivity.this, "min"), PackBean.class);
 
         // Request 188 is handled whatever its result code; request 909 only on RESULT_OK.
-        if (requestCode == PictureConfig.CHOOSE_REQUEST || (requestCode == 909 && resultCode == Activity.RESULT_OK)) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || (requestCode == PictureConfig.REQUEST_CAMERA && resultCode == Activity.RESULT_OK)) {
             localMedia = PictureSelector.obtainMultipleResult(data);
             // An empty selection leaves path1 unchanged, so it can still hold the path that came
             // in with the intent.
@@ -553,7 +553,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                 path1 = localMedia.get(0).getPath();
             }
             Log.e("TAG", "onActivityResult: " + localMedia.size() + path1);
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 // For request 909 a JPEG-compressed copy of PictureUtil.currentPath replaces
                 // path1, but only when that file is non-empty. From Android 11 (API 30) the copy
                 // goes to PictureUtil.getDownloadPath, and before that to the public Pictures
@@ -602,7 +602,7 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
                 cleanupOnDestroy = false;
                 showLoading1();
                 popwin = true;
-                if (requestCode == 909) {
+                if (requestCode == PictureConfig.REQUEST_CAMERA) {
                     File photoFile = new File(path1);
                     String s = String.valueOf(new Date().getTime());
                     String fileName = getName(type) + s

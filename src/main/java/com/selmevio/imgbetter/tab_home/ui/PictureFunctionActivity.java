@@ -227,13 +227,13 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
         // Request 188 counts only with RESULT_OK, but 909 is taken whatever the result code. The
         // length check on PictureUtil.currentPath below then decides whether a photo was actually
         // taken.
-        if ((requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) || requestCode == 909) {
+        if ((requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) || requestCode == PictureConfig.REQUEST_CAMERA) {
             List<LocalMedia> mediaList_camera = PictureSelector.obtainMultipleResult(data);
             showLoading1();
             if (mediaList_camera.size() > 0) {
                 path = mediaList_camera.get(0).getPath();
             }
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 // A zero-length file means nothing was captured, and the result ends with the
                 // select-image toast, whatever path held from an earlier pick.
                 if (new File(PictureUtil.currentPath).length() != 0) {
@@ -271,7 +271,7 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
             }
             if (path != null) {
                 showLoading1();
-                if (requestCode == 909) {
+                if (requestCode == PictureConfig.REQUEST_CAMERA) {
                     // Move the camera photo to a timestamped file before cropping
                     File file_time = new File(path);
                     // Two millisecond readings are joined, e.g. "1700000000000" + "1700000000001",

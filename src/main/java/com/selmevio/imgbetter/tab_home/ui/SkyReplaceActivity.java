@@ -319,7 +319,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
         Log.e("tag", "onActivityResult: " + resultCode + "........................");
         // Because && binds tighter than ||, a PictureConfig.CHOOSE_REQUEST result enters this
         // branch whatever its resultCode; only request 909 also needs RESULT_OK.
-        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
@@ -329,7 +329,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
             // Request 909 takes its image from PictureUtil.currentPath rather than the selector
             // list. A zero-length file there means no image was written, so the flow stops before
             // compressing.
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 if (new File(PictureUtil.currentPath).length() == 0) {
                     closeLoading1();
                     ToastUtil.showToast("请选择图片", this);
@@ -368,7 +368,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 // selection goes straight to Crop3Activity with request code 69.
                 if (path != null) {
                     showLoading1();
-                    if (requestCode == 909){
+                    if (requestCode == PictureConfig.REQUEST_CAMERA){
                         final File file1 = new File(path);
                         Date d = new Date();
                         String str = String.valueOf(d.getTime());
