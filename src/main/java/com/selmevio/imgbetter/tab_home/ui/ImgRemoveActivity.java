@@ -296,7 +296,7 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
                     if (this.view.size() > 0) {
                         CateGroyModelImpl cateGroyMdelImpi = new CateGroyModelImpl();
                         showLoading1();
-                        cateGroyMdelImpi.CateGroyPictureModelImpl(this, "", "11", this);
+                        cateGroyMdelImpi.CateGroyPictureModelImpl(this, "", Constant.PICTURE_QUSHUIYIN, this);
                     } else {
                         Toast.makeText(this, "请选择去水印区域", Toast.LENGTH_SHORT).show();
                     }
