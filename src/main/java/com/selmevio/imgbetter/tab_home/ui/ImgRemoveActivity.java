@@ -294,9 +294,9 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
                     // DragViews.
                     this.view = getAllChildViews(mFlView);
                     if (this.view.size() > 0) {
-                        CateGroyModelImpl cateGroyMdelImpi = new CateGroyModelImpl();
+                        CateGroyModelImpl cateGroyModelImpl = new CateGroyModelImpl();
                         showLoading1();
-                        cateGroyMdelImpi.CateGroyPictureModelImpl(this, "", Constant.PICTURE_QUSHUIYIN, this);
+                        cateGroyModelImpl.CateGroyPictureModelImpl(this, "", Constant.PICTURE_QUSHUIYIN, this);
                     } else {
                         Toast.makeText(this, "请选择去水印区域", Toast.LENGTH_SHORT).show();
                     }
