@@ -280,7 +280,7 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
     /**
      * Filled when btn_next is pressed and read later by the getData callbacks.
      */
-    private List<View> view;
+    private List<View> dragViews;
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -292,8 +292,8 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
                 if (NetworkUtil.isNetworkAvailable(this)) {
                     // getData casts every entry to DragView, so mFlView must contain only
                     // DragViews.
-                    this.view = getAllChildViews(mFlView);
-                    if (this.view.size() > 0) {
+                    this.dragViews = getAllChildViews(mFlView);
+                    if (this.dragViews.size() > 0) {
                         CateGroyModelImpl cateGroyModelImpl = new CateGroyModelImpl();
                         showLoading1();
                         cateGroyModelImpl.CateGroyPictureModelImpl(this, "", Constant.PICTURE_QUSHUIYIN, this);
@@ -421,11 +421,11 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void getData(PictureBean bean) {
         String rect = "";
-        for (int i = 0; i < view.size(); i++) {
-            DragView childAt = (DragView) view.get(i);
+        for (int i = 0; i < dragViews.size(); i++) {
+            DragView childAt = (DragView) dragViews.get(i);
             // Regions are joined with ","; only the last one gets the suffix that setFFmpegString
             // expects for mRotate.
-            if (view.size() - 1 == i) {
+            if (dragViews.size() - 1 == i) {
                 if (mRotate != 0) {  //画面旋转90度
                     rect += onSpanRect(childAt.getDragX(), childAt.getDragY(), childAt.getDragWidth(),
                             childAt.getDragHeight()) + ",";
@@ -456,10 +456,10 @@ public class ImgRemoveActivity extends BaseActivity implements View.OnClickListe
         // Regions are built only for code 200. Any other code shows the server message.
         if (bean.getCode() == 200) {
             String rect = "";
-            for (int i = 0; i < view.size(); i++) {
+            for (int i = 0; i < dragViews.size(); i++) {
 
-                DragView childAt = (DragView) view.get(i);
-                if (view.size() - 1 == i) {
+                DragView childAt = (DragView) dragViews.get(i);
+                if (dragViews.size() - 1 == i) {
                     if (mRotate != 0) {  //画面旋转90度
                         rect += onSpanRect(childAt.getDragX(), childAt.getDragY(), childAt.getDragWidth(),
                                 childAt.getDragHeight()) + ",";
