@@ -375,8 +375,8 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                         // The name is the prefix plus two millisecond timestamps taken back to
                         // back, e.g. prefix + "500" + "501" + ".png".
                         final String name = PictureUtil.get(Constant.SKY_REPLACE) + str + System.currentTimeMillis() + ".png";
-                        File path2 = new File(MainActivity.get());
-                        final File file = new File(path2, name);
+                        File dir = new File(MainActivity.get());
+                        final File file = new File(dir, name);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -439,8 +439,8 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                 Date d = new Date();
                 String str = String.valueOf(d.getTime());
                 final String name = PictureUtil.get(Constant.SKY_REPLACE) + str + System.currentTimeMillis() + ".png";
-                File path = new File(MainActivity.get());
-                final File file1 = new File(path, name);
+                File dir = new File(MainActivity.get());
+                final File file1 = new File(dir, name);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
