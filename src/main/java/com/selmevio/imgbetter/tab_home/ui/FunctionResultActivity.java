@@ -817,9 +817,9 @@ public class FunctionResultActivity extends BaseActivity implements PictureBIgge
 
         if (MainActivity.arrayList.size() > 0) {
             for (int i = 0; i < MainActivity.arrayList.size(); i++) {
-                File flie_delet = new File(MainActivity.arrayList.get(i));
-                flie_delet.delete();
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(flie_delet)));
+                File file = new File(MainActivity.arrayList.get(i));
+                file.delete();
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         }
     }
