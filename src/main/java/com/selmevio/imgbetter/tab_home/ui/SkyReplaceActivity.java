@@ -97,7 +97,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
     public String path1 = null, path2 = null;
     private String path;
     private String imgpath;
-    private BaseView baeView;
+    private BaseView baseView;
     private BaiDuInt baiDuInt;
     private String pickedPath;
     private boolean isProcessed;//是否处理过
@@ -120,7 +120,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sky_replace);
         ButterKnife.bind(this);
-        baeView = this;
+        baseView = this;
         baiDuInt = this;
         type = getIntent().getStringExtra("type");
         StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.white));
@@ -256,7 +256,7 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                                 fos.flush();
                                 fos.close();
                                 Log.e("TAG", "onSuccess: 11" + file1.getPath());
-                                cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, file1.getPath(), path2,ruihua,pinhua,meibai,resourceType,sharpType,resourceType,qiang,"","","",baeView,baiDuInt);
+                                cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, file1.getPath(), path2,ruihua,pinhua,meibai,resourceType,sharpType,resourceType,qiang,"","","",baseView,baiDuInt);
                             }else {
                                 closeLoading1();
                                 ToastUtil.showToast("请先选择图片",SkyReplaceActivity.this);
@@ -268,14 +268,14 @@ public class SkyReplaceActivity extends BaseActivity implements PictureBIggerInt
                             if (!type.equals(Constant.PICTURE_QUSHUIYIN)&&!type.equals(Constant.PICTURE_REPAIR)&&!type.equals(Constant.PICTURE_IMAGEQUALITYENHANCE)
                                     &&!type.equals(Constant.PICTURE_DEHAZE)&&!type.equals(Constant.PICTURE_COLOURIZE)){
                                 if (imgpath!=null){
-                                    cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, imgpath, path2,ruihua,pinhua,meibai,resourceType,sharpType,resourceType,qiang,"","","",baeView,baiDuInt);
+                                    cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, imgpath, path2,ruihua,pinhua,meibai,resourceType,sharpType,resourceType,qiang,"","","",baseView,baiDuInt);
                                 }else {
                                     closeLoading1();
                                 }
                             }else {
                                 if (imgpath!=null){
                                     Log.e("...", "onSuccess: "+imgpath );
-                                    cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, imgpath, "","","","","","","","","","","",baeView,baiDuInt);
+                                    cateGroyModelImpl.getOss(SkyReplaceActivity.this, type, imgpath, "","","","","","","","","","","",baseView,baiDuInt);
                                 }else {
                                     ToastUtil.showToast("请选择图片",SkyReplaceActivity.this);
                                     closeLoading1();
