@@ -436,17 +436,17 @@ public class PictureFunctionActivity extends BaseActivity implements PictureBIgg
      * Hands the image on: repair and colourize go to SkyReplaceActivity, and every other type goes
      * to Face_FilterActivity. Setting passedOn stops onDestroy from deleting the file.
      */
-    public void toIntent(String p) {
+    public void toIntent(String filePath) {
         passedOn = true;
         if (type.equals(Constant.PICTURE_REPAIR) || type.equals(Constant.PICTURE_COLOURIZE)) {
             Intent intent = new Intent(this, SkyReplaceActivity.class);
-            intent.putExtra("img", p);
+            intent.putExtra("img", filePath);
             intent.putExtra("type", type);
             intent.putExtra("i", cropped);
             this.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else {
             Intent intent = new Intent(this, Face_FilterActivity.class);
-            intent.putExtra("img", p);
+            intent.putExtra("img", filePath);
             intent.putExtra("type", type);
             intent.putExtra("i", cropped);
             this.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
