@@ -63,7 +63,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.next.easynavigation.view.EasyNavigationBar;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.Callback;
-import com.yalantis.ucrop.UCrop;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -554,8 +553,8 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                                     intent.putExtra("img", path).
                                             putExtra("type", Constant.type)
                                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    // The request code UCrop.REQUEST_CROP is matched in onActivityResult.
-                                    startActivityForResult(intent, UCrop.REQUEST_CROP);
+                                    // The request code 69 is matched in onActivityResult.
+                                    startActivityForResult(intent, 69);
                                     closeLoading1();
                                 }
                             });
@@ -567,7 +566,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
                     intent.putExtra("img", selectedPath).
                             putExtra("type", Constant.type)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivityForResult(intent, UCrop.REQUEST_CROP);
+                    startActivityForResult(intent, 69);
                     closeLoading1();
                 }
             } else {
@@ -576,7 +575,7 @@ public class MainActivity extends BaseActivity implements PictureBIggerInt {
 
             }
 
-        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == 100) {
+        } else if (requestCode == 69 && resultCode == 100) {
             showLoading1();
             String type = data.getStringExtra("type");
             // True means the image came from the camera and is first re-encoded to PNG under get()
