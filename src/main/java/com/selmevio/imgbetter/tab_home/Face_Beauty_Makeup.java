@@ -136,7 +136,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
     private static boolean isSave;
     private BaiDuInt baiDuInt;
     private String imgot;
-    private BaseView baeView;
+    private BaseView baseView;
     /**
      * Index of the selected makeup item, kept as a string because it is passed on as a request
      * parameter.
@@ -160,7 +160,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
         type = getIntent().getStringExtra("type");
         // The extra defaults to false, so the field's initial true is always overwritten here.
         fromCapture = getIntent().getBooleanExtra("i", false);
-        baeView = this;
+        baseView = this;
         resultPaths = new TreeMap<>();
         EventBus.getDefault().register(this);
         initClick();
@@ -286,7 +286,7 @@ public class Face_Beauty_Makeup extends BaseActivity implements PictureBIggerInt
                     new CateGroyModelImpl().getOss(Face_Beauty_Makeup.this, Constant.FACE_BEAUTY_MAKEUP, img,
                             "", "", "", "", "", "", resourceType,
                             qiangdu, "", "", "",
-                            baeView, baiDuInt);
+                            baseView, baiDuInt);
                 } else {
                     closeLoading1();
                     boolean login1 =

@@ -133,7 +133,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaseView, 
     @BindView(R.id.tv_pro)
     TextView tvPro;
     private boolean deleteTempOnDestroy = true;
-    private BaseView baeView;
+    private BaseView baseView;
     private BaiDuInt baiDuInt;
 
     private String sharpType = "2";
@@ -163,7 +163,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaseView, 
         } else {
             deleteTempOnDestroy = false;
         }
-        baeView = this;
+        baseView = this;
         objectObjectTreeMap = new TreeMap<>();
         Glide.with(this).load(img).into(relEffect);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
@@ -318,10 +318,10 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaseView, 
                 if (bace.getData().isFlag()) {
 
                     showLoading1();
-                    CateGroyModelImpl cateGroyMdelImpi = new CateGroyModelImpl();
-                    // Results arrive through baeView and baiDuInt, which are both this activity,
+                    CateGroyModelImpl cateGroyModelImpl = new CateGroyModelImpl();
+                    // Results arrive through baseView and baiDuInt, which are both this activity,
                     // so getData(PictureBean) or getError() ends the loading state.
-                    cateGroyMdelImpi.getOss(Face_Beauty_TypeActivity.this,
+                    cateGroyModelImpl.getOss(Face_Beauty_TypeActivity.this,
                             Constant.FACE_BEAUTY_TYPE,
                             img,
                             "",
@@ -335,7 +335,7 @@ public class Face_Beauty_TypeActivity extends BaseActivity implements BaseView, 
                             "",
                             "",
                             "",
-                            baeView,
+                            baseView,
                             baiDuInt);
 
                 } else {

@@ -111,7 +111,7 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
     TextView tvPay;
     String type;
     private BaiDuInt baiduInterface;
-    private BaseView baeView;
+    private BaseView baseView;
     @BindView(R.id.lin_function)
     LinearLayout linFunction;
     @BindView(R.id.img_share)
@@ -173,7 +173,7 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
         } else {
             isDestroy = false;
         }
-        baeView = this;
+        baseView = this;
 
         Glide.with(this).load(img).into(linEffect);
         // Price and size limits for this function come from the JSON held in MainActivity.min.
@@ -496,7 +496,7 @@ public class Face_FilterActivity extends BaseActivity implements BaseView, Pictu
                 if (data.getData().isFlag()) {
                     showLoading1();
                     CateGroyModelImpl data2 = new CateGroyModelImpl();
-                    data2.getOss(Face_FilterActivity.this, Constant.FACE_FILTER, img, "", "", "", "", "", "", resourceType, qiang, "", "", "", baeView, baiduInterface);
+                    data2.getOss(Face_FilterActivity.this, Constant.FACE_FILTER, img, "", "", "", "", "", "", resourceType, qiang, "", "", "", baseView, baiduInterface);
                 } else {
                     closeLoading1();
                     // The login state is read once, when the dialog is built, not when its button

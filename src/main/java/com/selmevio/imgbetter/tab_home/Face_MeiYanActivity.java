@@ -115,7 +115,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaseView, Pictu
     private String meibai = "0.5";
     private String imgot;
     private String type;
-    private BaseView baeView;
+    private BaseView baseView;
     private BaiDuInt baiDuInt;
     private File file, file1, file2;
     /**
@@ -169,7 +169,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaseView, Pictu
         PackBean.FaceBeautyDTO faceBeauty = packBean.getFaceBeauty();
         tvIntroduce.setText(faceBeauty.getText());
 
-        baeView = this;
+        baseView = this;
         type = getIntent().getStringExtra("type");
         img = getIntent().getStringExtra("img");
         // A true "i" extra means img is a temporary file to remove on destroy unless it gets
@@ -180,7 +180,7 @@ public class Face_MeiYanActivity extends BaseActivity implements BaseView, Pictu
             deleteTempOnDestroy = false;
         }
 
-        baeView = this;
+        baseView = this;
 
         Glide.with(this).load(img).into(imgEffect);
         tvPlay.setText("支付：" + packBean.getFaceBeauty().getCoins() + "图币");
@@ -381,8 +381,8 @@ public class Face_MeiYanActivity extends BaseActivity implements BaseView, Pictu
                 if (bace.getData().isFlag()) {
                     showLoading1();
                     // Only img and the three bar values are passed. Results return through
-                    // getData(PictureBean) or getError, because baeView is this activity.
-                    new CateGroyModelImpl().getOss(Face_MeiYanActivity.this, Constant.FACE_SKIN_CARE, img, "", ruihua, pinhua, meibai, "", "", "", "", "", "", "", baeView, baiDuInt);
+                    // getData(PictureBean) or getError, because baseView is this activity.
+                    new CateGroyModelImpl().getOss(Face_MeiYanActivity.this, Constant.FACE_SKIN_CARE, img, "", ruihua, pinhua, meibai, "", "", "", "", "", "", "", baseView, baiDuInt);
 
                 } else {
                     closeLoading1();

@@ -227,15 +227,15 @@ public class HomeFragment extends Fragment implements PictureBIggerInt {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 Log.e("ban",info.getRetDetail());
-                BannerBean bannerBane = JsonUtil.parseJsonToBean(info.getRetDetail(), BannerBean.class);
+                BannerBean bannerBean = JsonUtil.parseJsonToBean(info.getRetDetail(), BannerBean.class);
                 ArrayList<BannerBean.DataDTO.ItemsDTO> itemsDTOS=new ArrayList<>();
                 // An error reply has no data or item list; like a failed request it leaves the
                 // banner unstarted.
-                if (bannerBane.getData() == null || bannerBane.getData().getItems() == null) {
+                if (bannerBean.getData() == null || bannerBean.getData().getItems() == null) {
                     return;
                 }
-                for (int i=0;i<bannerBane.getData().getItems().size();i++){
-                    itemsDTOS.add(bannerBane.getData().getItems().get(i));
+                for (int i=0;i<bannerBean.getData().getItems().size();i++){
+                    itemsDTOS.add(bannerBean.getData().getItems().get(i));
                 }
                 banner.setClipToOutline(true);
                 // The delay is in milliseconds, so each slide shows for five seconds.

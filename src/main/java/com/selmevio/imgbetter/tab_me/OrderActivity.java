@@ -69,9 +69,9 @@ public class OrderActivity extends BaseActivity {
           return;
         }
         List<CostBean.DataDTO.ItemsDTO> items = costBean.getData().getItems();
-        OrderAdapter orderAdapt = new OrderAdapter((ArrayList<CostBean.DataDTO.ItemsDTO>) items, OrderActivity.this);
+        OrderAdapter orderAdapter = new OrderAdapter((ArrayList<CostBean.DataDTO.ItemsDTO>) items, OrderActivity.this);
         rcyOrder.setLayoutManager(new LinearLayoutManager(OrderActivity.this));
-        rcyOrder.setAdapter(orderAdapt);
+        rcyOrder.setAdapter(orderAdapter);
         //刷新相关配置
         smrt.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
           @Override
@@ -89,7 +89,7 @@ public class OrderActivity extends BaseActivity {
                 for (int i = 0; i < moreitems.size(); i++) {
                   items.add(moreitems.get(i));
                 }
-                orderAdapt.notifyDataSetChanged();
+                orderAdapter.notifyDataSetChanged();
               }
 
               @Override
@@ -104,7 +104,7 @@ public class OrderActivity extends BaseActivity {
           public void onRefresh(RefreshLayout refreshLayout) {
             page = 1;
             getOrderdata();
-            orderAdapt.notifyDataSetChanged();
+            orderAdapter.notifyDataSetChanged();
             smrt.finishRefresh();
           }
         });
