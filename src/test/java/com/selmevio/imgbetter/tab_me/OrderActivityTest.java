@@ -58,9 +58,9 @@ public class OrderActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
-    @Test
-    public void recordsPageWithLoadMoreAndRefresh() throws Exception {
-        ServerState.User user = TestSupport.server().state().user(login("orders"));
+    /** Signs a user in and books twelve records for them, two more than one page holds. */
+    private static ServerState.User bookTwelveRecords(String name) {
+        ServerState.User user = TestSupport.server().state().user(login(name));
         for (int i = 0; i < 12; i++) {
             ServerState.Booking b = new ServerState.Booking();
             b.payTime = "2026-01-01 10:00:" + (10 + i);
@@ -68,6 +68,12 @@ public class OrderActivityTest {
             b.payVal = "-2";
             user.bookings.add(b);
         }
+        return user;
+    }
+
+    @Test
+    public void recordsPageWithLoadMoreAndRefresh() throws Exception {
+        bookTwelveRecords("orders");
         OrderActivity orders = open();
         RecyclerView list = orders.findViewById(R.id.rcy_order);
         // onCreate and onResume both load page 1: both answers must be in before the list is scrolled.
@@ -97,14 +103,7 @@ public class OrderActivityTest {
 
     @Test
     public void refreshAndReturnLoadTheFirstPageAgain() throws Exception {
-        ServerState.User user = TestSupport.server().state().user(login("orders-again"));
-        for (int i = 0; i < 12; i++) {
-            ServerState.Booking b = new ServerState.Booking();
-            b.payTime = "2026-01-01 10:00:" + (10 + i);
-            b.title = "record " + i;
-            b.payVal = "-2";
-            user.bookings.add(b);
-        }
+        ServerState.User user = bookTwelveRecords("orders-again");
         ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)).setup();
         RecyclerView list = controller.get().findViewById(R.id.rcy_order);
